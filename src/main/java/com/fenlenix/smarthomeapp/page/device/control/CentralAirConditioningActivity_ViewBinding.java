@@ -1,0 +1,132 @@
+package com.fenlenix.smarthomeapp.page.device.control;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.fenlenix.smarthomeapp.R;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
+
+/**
+ * Binds the activity's views and routes all six buttons to onViewClicked; a() must run once to
+ * release them.
+ */
+public class CentralAirConditioningActivity_ViewBinding implements Unbinder {
+  private CentralAirConditioningActivity target;
+
+  private View tempMinusView;
+
+  private View tempPlusView;
+
+  private View modeView;
+
+  private View powerOnView;
+
+  private View powerOffView;
+
+  private View speedView;
+
+  public CentralAirConditioningActivity_ViewBinding(final CentralAirConditioningActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.actionBarCommon = c_2.c(source, R.id.actionBar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.tvActualTemperature = c_2.c(source, R.id.tvActualTemperature, "field 'tvActualTemperature'", TextView.class);
+    target.tvSettingTemperature = c_2.c(source, R.id.tvSettingTemperature, "field 'tvSettingTemperature'", TextView.class);
+    target.tvOnOff = c_2.c(source, R.id.tvOnOff, "field 'tvOnOff'", TextView.class);
+    target.tvMode = c_2.c(source, R.id.tvMode, "field 'tvMode'", TextView.class);
+    target.tvSpeed = c_2.c(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
+    target.clDeviceFaultTips = c_2.c(source, R.id.clDeviceFaultTips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
+    target.tvDeviceFaultTips = c_2.c(source, R.id.tvDeviceFaultTips, "field 'tvDeviceFaultTips'", TextView.class);
+    // Each button view is kept in a field so a() can detach its listener later.
+    view = c_2.b(source, R.id.btnTempMinus, "method 'onViewClicked'");
+    tempMinusView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnTempPlus, "method 'onViewClicked'");
+    tempPlusView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnMode, "method 'onViewClicked'");
+    modeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnSpeed, "method 'onViewClicked'");
+    speedView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnPowerOn, "method 'onViewClicked'");
+    powerOnView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnPowerOff, "method 'onViewClicked'");
+    powerOffView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    CentralAirConditioningActivity target = this.target;
+    // A second unbind is an error rather than a no-op, because target is cleared on the first
+    // call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields are nulled, so a call to a() that re-enters during
+    // cleanup fails fast.
+    this.target = null;
+
+    target.actionBarCommon = null;
+    target.tvActualTemperature = null;
+    target.tvSettingTemperature = null;
+    target.tvOnOff = null;
+    target.tvMode = null;
+    target.tvSpeed = null;
+    target.clDeviceFaultTips = null;
+    target.tvDeviceFaultTips = null;
+
+    // Listeners are removed so the views no longer call back into the released activity.
+    tempMinusView.setOnClickListener(null);
+    tempMinusView = null;
+    tempPlusView.setOnClickListener(null);
+    tempPlusView = null;
+    modeView.setOnClickListener(null);
+    modeView = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
+    powerOnView.setOnClickListener(null);
+    powerOnView = null;
+    powerOffView.setOnClickListener(null);
+    powerOffView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.fenlenix.smarthomeapp.service;
+
+import com.igexin.sdk.PushService;
+
+public class MyGTPushService extends PushService {
+}
