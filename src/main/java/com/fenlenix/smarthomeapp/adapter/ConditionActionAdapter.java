@@ -12,7 +12,7 @@ import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.ActionBean;
 import com.fenlenix.smarthomeapp.bean.ConditionBean;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 import java.util.List;
 

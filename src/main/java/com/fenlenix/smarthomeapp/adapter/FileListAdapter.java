@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.xm.lib.funsdk.support.models.FunFileData;
 import com.xm.lib.funsdk.support.utils.FileDataUtils;
 

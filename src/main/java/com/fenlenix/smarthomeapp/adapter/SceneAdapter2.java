@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Scene;
 
 import java.util.List;

@@ -34,7 +34,7 @@ public class ApiServiceProvider {
             Response response = chain.proceed(chain.request());
             long t2 = System.currentTimeMillis();
             if (response.body() == null) {
-                return null;
+                return response;
             }
             MediaType mediaType = response.body().contentType();
             // Reading the body consumes it, so it cannot be read a second time.
@@ -42,7 +42,7 @@ public class ApiServiceProvider {
 
 
             Log.e("ApiRetrofit", "----------Request Start----------------");
-            Log.e("ApiRetrofit", "| " + request.toString() + request.d().toString());
+            Log.e("ApiRetrofit", "| " + request.toString() + request.headers().toString());
             Log.e("ApiRetrofit", "| Response:" + content);
             Log.e("ApiRetrofit", "----------Request End:" + (t2 - t1) + "毫秒----------");
             Response.Builder newBuilder = response.newBuilder();
@@ -52,15 +52,15 @@ public class ApiServiceProvider {
             return newBuilder.build();
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(httpLoggingInterceptor);
-        clientBuilder.c(10, TimeUnit.SECONDS);
-        clientBuilder.h(10, TimeUnit.SECONDS);
-        clientBuilder.f(10, TimeUnit.SECONDS);
-        clientBuilder.g(true);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
 
         OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example:8787/")
+                .baseUrl(System.getProperty("smarthome.api.url", "https://gateway.example:8787/"))
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -3,7 +3,7 @@ package com.fenlenix.smarthomeapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.fenlenix.smarthomeapp.bean;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.fenlenix.smarthomeapp.bean;
 
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * One row of the feedback list. status 2 means handled. Every other value, including the default

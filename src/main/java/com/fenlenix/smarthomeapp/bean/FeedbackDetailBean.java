@@ -1,7 +1,7 @@
 package com.fenlenix.smarthomeapp.bean;
 
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseResponse;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class FeedbackDetailBean extends BaseResponse {
             public String getPicUrl() {
                 // picUrl holds a relative path and is prefixed with the fixed server base address.
                 // An empty path returns "" rather than the bare base address.
-                return StringUtils.isEmpty(picUrl) ? "" : "https://server.example:8787/" + picUrl;
+                return StringUtils.isEmpty(picUrl) ? "" : System.getProperty("smarthome.picture.url", "https://server.example:8787/") + picUrl;
             }
 
             public void setPicUrl(String picUrl) {

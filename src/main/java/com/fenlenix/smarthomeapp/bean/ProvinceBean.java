@@ -1,15 +1,15 @@
 package com.fenlenix.smarthomeapp.bean;
 
-import b.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 import java.util.List;
 
 /**
  * Picker item for a province holding its cities; each city holds its area names as plain strings.
  */
-public class ProvinceBean implements a_2 {
+public class ProvinceBean implements IPickerViewData {
 
     private String name = "";
     private List<CityBean> city;

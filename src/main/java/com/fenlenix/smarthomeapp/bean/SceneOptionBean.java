@@ -3,14 +3,14 @@ package com.fenlenix.smarthomeapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Picker option with a key and a display name; the picker shows keyName, never key.
  */
-public class SceneOptionBean implements a_2, Parcelable {
+public class SceneOptionBean implements IPickerViewData, Parcelable {
     public SceneOptionBean() {
     }
 

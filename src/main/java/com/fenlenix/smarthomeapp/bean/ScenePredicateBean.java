@@ -3,15 +3,15 @@ package com.fenlenix.smarthomeapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Picker item for a scene condition, shaped like SceneOptionBean: the key is stored, the keyName
  * is shown.
  */
-public class ScenePredicateBean implements a_2, Parcelable {
+public class ScenePredicateBean implements IPickerViewData, Parcelable {
 
     private String key = "";
     private String keyName = "";

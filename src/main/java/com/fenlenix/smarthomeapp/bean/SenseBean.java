@@ -1,14 +1,14 @@
 package com.fenlenix.smarthomeapp.bean;
 
-import b.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Picker item pairing an id with display text; no no-arg constructor, so both values must be given
  * on creation.
  */
-public class SenseBean implements a_2 {
+public class SenseBean implements IPickerViewData {
 
     private String id;
     private String sense;

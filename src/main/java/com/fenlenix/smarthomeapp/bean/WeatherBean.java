@@ -1,6 +1,6 @@
 package com.fenlenix.smarthomeapp.bean;
 
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Weather holder whose display getters add units and fall back to "--" when data is missing.

@@ -253,9 +253,9 @@ public class DeviceHelper {
      */
     public static List<DeviceTypeBean> getDeviceTypeList() {
 
-        // Needs a current activity from AppInstance; a null activity throws on the first
+        // Needs a current activity from AppState; a null activity throws on the first
         // getString.
-        Activity activity = AppInstance.getInstance().getActivity();
+        Activity activity = AppState.getInstance().getActivity();
 
         List<DeviceTypeBean> deviceTypeList = new ArrayList<>();
 
@@ -630,8 +630,8 @@ public class DeviceHelper {
                 // Looks the device up within the logged-in family only. greenDAO's unique()
                 // returns null when nothing matches and throws when more than one row matches, so
                 // the pair of family id and DevId has to stay unique.
-                Device device = AppInstance.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
-                        .where(DeviceDao.Properties.Fk_familyId.eq(AppInstance.getInstance().getLoginInfo().getFamilyId()),
+                Device device = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
+                        .where(DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                                 DeviceDao.Properties.DevId.eq(deviceId))
                         .unique();
 
@@ -891,9 +891,9 @@ public class DeviceHelper {
      */
     public static List<DeviceTypeBean> getInfraredDeviceTypes() {
 
-        // Needs a current activity from AppInstance; a null activity throws inside
+        // Needs a current activity from AppState; a null activity throws inside
         // getDeviceTypeName.
-        Activity activity = AppInstance.getInstance().getActivity();
+        Activity activity = AppState.getInstance().getActivity();
 
         List<DeviceTypeBean> deviceTypeList = new ArrayList<>();
 
@@ -1011,9 +1011,9 @@ public class DeviceHelper {
      */
     public static List<LANDeviceBean> getLanDeviceList() {
 
-        // Needs a current activity from AppInstance. The string ids here match those in
+        // Needs a current activity from AppState. The string ids here match those in
         // getDeviceTypeName for the same codes, and both must be changed together.
-        Activity activity = AppInstance.getInstance().getActivity();
+        Activity activity = AppState.getInstance().getActivity();
 
         List<LANDeviceBean> lanDeviceList = new ArrayList<>();
         // Only code and name are set; every other field is null, so consumers must not rely on

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenlenix.smarthomeapp.bean.HomeMemberBean;
 import com.fenlenix.smarthomeapp.bean.HomeOwnerBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DaoSession;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.dao.HomeDao;

@@ -1,6 +1,6 @@
 package com.fenlenix.smarthomeapp.model;
 
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DaoSession;
 import com.fenlenix.smarthomeapp.dao.HomeDao;
 import com.fenlenix.smarthomeapp.dao.LoginInfoDao;

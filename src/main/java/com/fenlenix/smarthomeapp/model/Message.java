@@ -1,6 +1,6 @@
 package com.fenlenix.smarthomeapp.model;
 
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Message record. fk_familyId ties it to a family, and cdate is kept as a string as received.

@@ -1,13 +1,13 @@
 package com.fenlenix.smarthomeapp.model;
 
-import picker.view.model.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 /**
  * Room record that also acts as a picker item. The picker text is the room name.
  */
-public class Room implements PickerViewData {
+public class Room implements IPickerViewData {
     private String placeId;
     private String room;
     private int roomIndex;

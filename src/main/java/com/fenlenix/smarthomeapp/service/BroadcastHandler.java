@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 import java.util.HashMap;
 

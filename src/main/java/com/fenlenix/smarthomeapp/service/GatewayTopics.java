@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.fenlenix.smarthomeapp.common.SslUtil;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 
 import java.net.URISyntaxException;
 import java.util.Arrays;

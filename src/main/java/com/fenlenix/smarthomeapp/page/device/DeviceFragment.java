@@ -122,7 +122,7 @@ public class DeviceFragment extends BaseFragment {
         new XPopup.Builder(context)
                 .r(Boolean.FALSE)
                 .n(view)
-                .asAttachList(new String[]{getString(R.string.add_device), getString(R.string.scan_two_code)}, null,
+                .a(new String[]{getString(R.string.add_device), getString(R.string.scan_two_code)}, null,
                         (resId, resName) -> {
                             // resId is the index in the menu list: 0 adds a device, 1 scans a
                             // code.

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lxj.xpopup.callback.h;
+import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceCardAdapter;
@@ -29,7 +29,7 @@ import com.fenlenix.smarthomeapp.bean.WeatherBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.model.Scene;
@@ -440,7 +440,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
                 // the next click builds a new one, and the arrow flips between up and down with
                 // the show and dismiss callbacks.
                 if (homeListPopup == null) {
-                    com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(getContext());
+                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
                     builder.n(tvMainHomeName);
                     builder.t(new h() {
                         @Override
@@ -471,7 +471,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
                 // Only userType 1 may add devices; the menu's position 0 opens manual add and
                 // position 1 opens the scanner.
                 if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
-                    com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
+                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
                     builder.r(false);
                     builder.n(view);
                     String[] strings = new String[]{getString(R.string.add_a_device), getString(R.string.scan_device_code)};

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -37,66 +37,66 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMainCommonScene = c_2.c(source, R.id.rvMainCommonScene, "field 'rvMainCommonScene'", RecyclerView.class);
-    target.rvMainCommonDevice = c_2.c(source, R.id.rvMainCommonDevice, "field 'rvMainCommonDevice'", RecyclerView.class);
+    target.rvMainCommonScene = Utils.findRequiredViewAsType(source, R.id.rvMainCommonScene, "field 'rvMainCommonScene'", RecyclerView.class);
+    target.rvMainCommonDevice = Utils.findRequiredViewAsType(source, R.id.rvMainCommonDevice, "field 'rvMainCommonDevice'", RecyclerView.class);
     // tvMainHomeName is both a bound field and a click target, so it is looked up once and then
     // cast to TextView.
-    view = c_2.b(source, R.id.tvMainHomeName, "field 'tvMainHomeName' and method 'onViewClicked'");
-    target.tvMainHomeName = c_2.a(view, R.id.tvMainHomeName, "field 'tvMainHomeName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMainHomeName, "field 'tvMainHomeName' and method 'onViewClicked'");
+    target.tvMainHomeName = Utils.castView(view, R.id.tvMainHomeName, "field 'tvMainHomeName'", TextView.class);
     viewHomeName = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvMainTemperature = c_2.c(source, R.id.tvMainTemperature, "field 'tvMainTemperature'", TextView.class);
-    target.tvMainWeather = c_2.c(source, R.id.tvMainWeather, "field 'tvMainWeather'", TextView.class);
-    target.tvMainLocation = c_2.c(source, R.id.tvMainLocation, "field 'tvMainLocation'", TextView.class);
-    target.tvMainHumidity = c_2.c(source, R.id.tvMainHumidity, "field 'tvMainHumidity'", TextView.class);
-    target.tvMainWind = c_2.c(source, R.id.tvMainWind, "field 'tvMainWind'", TextView.class);
-    target.srlMainContainer = c_2.c(source, R.id.srlMainContainer, "field 'srlMainContainer'", SwipeRefreshLayout.class);
-    target.nsvMainContainer = c_2.c(source, R.id.nsvMainContainer, "field 'nsvMainContainer'", NestedScrollView.class);
+    target.tvMainTemperature = Utils.findRequiredViewAsType(source, R.id.tvMainTemperature, "field 'tvMainTemperature'", TextView.class);
+    target.tvMainWeather = Utils.findRequiredViewAsType(source, R.id.tvMainWeather, "field 'tvMainWeather'", TextView.class);
+    target.tvMainLocation = Utils.findRequiredViewAsType(source, R.id.tvMainLocation, "field 'tvMainLocation'", TextView.class);
+    target.tvMainHumidity = Utils.findRequiredViewAsType(source, R.id.tvMainHumidity, "field 'tvMainHumidity'", TextView.class);
+    target.tvMainWind = Utils.findRequiredViewAsType(source, R.id.tvMainWind, "field 'tvMainWind'", TextView.class);
+    target.srlMainContainer = Utils.findRequiredViewAsType(source, R.id.srlMainContainer, "field 'srlMainContainer'", SwipeRefreshLayout.class);
+    target.nsvMainContainer = Utils.findRequiredViewAsType(source, R.id.nsvMainContainer, "field 'nsvMainContainer'", NestedScrollView.class);
     // Bound as a plain View because only its alpha is changed.
-    target.mainTopBack = c_2.b(source, R.id.mainTopBack, "field 'mainTopBack'");
-    view = c_2.b(source, R.id.homeListPopupArrow, "field 'homeListPopupArrow' and method 'onViewClicked'");
-    target.homeListPopupArrow = c_2.a(view, R.id.homeListPopupArrow, "field 'homeListPopupArrow'", ImageView.class);
+    target.mainTopBack = Utils.findRequiredView(source, R.id.mainTopBack, "field 'mainTopBack'");
+    view = Utils.findRequiredView(source, R.id.homeListPopupArrow, "field 'homeListPopupArrow' and method 'onViewClicked'");
+    target.homeListPopupArrow = Utils.castView(view, R.id.homeListPopupArrow, "field 'homeListPopupArrow'", ImageView.class);
     viewHomeListPopupArrow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.messageCenterView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.messageCenterView, "method 'onViewClicked'");
     viewMessageCenter = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.addView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.addView, "method 'onViewClicked'");
     viewAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.sceneSettingView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sceneSettingView, "method 'onViewClicked'");
     viewSceneSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.deviceSettingView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.deviceSettingView, "method 'onViewClicked'");
     viewDeviceSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

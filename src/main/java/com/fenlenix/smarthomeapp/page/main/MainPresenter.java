@@ -18,7 +18,7 @@ import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.dao.HomeJoinUserDao;
 import com.fenlenix.smarthomeapp.dao.RoomDao;

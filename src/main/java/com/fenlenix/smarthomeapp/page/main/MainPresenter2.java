@@ -7,7 +7,7 @@ import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.common.WifiUtil;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.dao.SceneDao;

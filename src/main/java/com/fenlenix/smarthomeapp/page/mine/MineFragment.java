@@ -15,7 +15,7 @@ import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.SessionManager;
 import com.fenlenix.smarthomeapp.common.PreferenceUtil;
 import com.fenlenix.smarthomeapp.common.ShopLinkUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.User;
 import com.fenlenix.smarthomeapp.page.mine.about.AboutActivity;
 import com.fenlenix.smarthomeapp.page.mine.devicemanager.DeviceManagerActivity;
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             // The dialog appears only when the comparison returns exactly 1. Any other result,
             // including equal versions, shows the up-to-date toast.
             new XPopup.Builder(context)
-                    .asConfirm(getString(R.string.hint), getString(R.string.update_content_1) + version + getString(R.string.update_content_2), () -> {
+                    .f(getString(R.string.hint), getString(R.string.update_content_1) + version + getString(R.string.update_content_2), () -> {
                         // When openStore returns false, the user gets the update-coming toast and
                         // nothing opens.
                         if (!ShopLinkUtil.openStore()) {

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.LoginInfo;
 import com.fenlenix.smarthomeapp.page.login.LoginActivity;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;

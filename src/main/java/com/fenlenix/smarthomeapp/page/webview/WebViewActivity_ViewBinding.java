@@ -16,8 +16,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.c(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.commonWebView = Utils.c(source, R.id.common_web_view, "field 'commonWebView'", WebView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.commonWebView = Utils.findRequiredViewAsType(source, R.id.common_web_view, "field 'commonWebView'", WebView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ import retrofit2.HttpException;
  * Maps each stream event to BaseView loading state and turns errors into one message string for
  * onFailure.
  */
-public abstract class BaseObserver<T> extends io.reactivex.observers.c_2<T> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
-    protected BaseView view;
+    private BaseView view;
     private boolean showProgress = true;
 
     public BaseObserver(BaseView view) {
@@ -32,7 +32,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.c_2<T> {
 
     // Called when the subscription starts: shows the loading indicator
     @Override
-    protected void a() {
+    protected void onStart() {
         // With showProgress false the observer never touches the loading dialog.
         if (view != null && showProgress)
             view.showLoading();

@@ -2,8 +2,8 @@ package com.fenlenix.smarthomeapp.util.base;
 
 import android.os.Handler;
 
-import com.fenlenix.smarthomeapp.core.api.ApiService;
-import com.fenlenix.smarthomeapp.core.api.ApiServiceProvider;
+import com.fenlenix.smarthomeapp.api.ApiService;
+import com.fenlenix.smarthomeapp.api.ApiServiceProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -15,12 +15,14 @@ public class BasePresenter<V extends BaseView> {
 
     public V view;
     protected ApiService dataManager;
-    public io.reactivex.disposables.a_2 disposables;
+    protected ApiService apiService;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public Handler handler;
 
     public BasePresenter(V view) {
         this.view = view;
         dataManager = ApiServiceProvider.getInstance().getApiService();
+        apiService = dataManager;
     }
 
     @SuppressWarnings("unchecked")
@@ -28,10 +30,10 @@ public class BasePresenter<V extends BaseView> {
         // Created lazily, because unsubscribe sets it to null after disposing and a disposed
         // container would reject new subscriptions.
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.c(observable.subscribeOn(io.reactivex.b0.a_2.b())
+        disposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
@@ -45,7 +47,7 @@ public class BasePresenter<V extends BaseView> {
 
     public void unsubscribe() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
     }

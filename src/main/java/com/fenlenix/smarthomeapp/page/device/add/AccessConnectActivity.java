@@ -14,7 +14,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -100,7 +100,7 @@ public class AccessConnectActivity extends BaseActivity {
             // ResetSubDeviceActivity with deviceType and backPage.
             ConfirmPopupView popupView =
                 new XPopup.Builder(context)
-                    .asConfirm(getString(R.string.device_detection), gatewayType.equals("010002") ? getString(R.string.netmonitor_msg_8) : getString(R.string.netmonitor_msg_7),
+                    .f(getString(R.string.device_detection), gatewayType.equals("010002") ? getString(R.string.netmonitor_msg_8) : getString(R.string.netmonitor_msg_7),
                         () -> {
                             startActivity(new Intent(context, ResetSubDeviceActivity.class).putExtra("deviceType", deviceType).putExtra("backPage", backPage));
                         });

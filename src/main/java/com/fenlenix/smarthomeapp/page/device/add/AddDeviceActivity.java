@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.lxj.xpopup.callback.h;
+import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.fenlenix.smarthomeapp.R;
@@ -20,7 +20,7 @@ import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
@@ -81,7 +81,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
         addedLanDevices = new ArrayList<>();
         lanDevices = new ArrayList<>();
         specialLanDevices = new ArrayList<>();
-        com.lxj.xpopup.a_2.a_3 localDevicePopBuilder = new com.lxj.xpopup.a_2.a_3(context);
+        com.lxj.xpopup.XPopup.Builder localDevicePopBuilder = new com.lxj.xpopup.XPopup.Builder(context);
         localDevicePopBuilder.t(new h() {
             @Override
             public void e(BasePopupView popupView) {
@@ -126,7 +126,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                         // For a supported type the user picks between replacing an existing
                         // device, which returns here by backPage 1, and binding it as a new one.
                         if (DeviceHelper.isSupportedType(device.getType())){
-                            ConfirmPopupView confirmPopupView = new com.lxj.xpopup.a_2.a_3(context).g(
+                            ConfirmPopupView confirmPopupView = new com.lxj.xpopup.XPopup.Builder(context).g(
                                     getString(2131887626), getString(2131887514),
                                     () -> startActivity(new Intent(context, ReplaceDeviceActivity.class)
                                             .putExtra("device", device).putExtra("backPage", 1)),
@@ -155,7 +155,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                         switch (device.getType()){
                             case "002001":
                                 msg = getString(2131886485);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             // The find command goes out only when a hub with a
@@ -167,7 +167,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "002004":
                                 msg = getString(2131886483);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -177,7 +177,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "002008":
                                 msg = getString(2131886481);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -187,7 +187,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "003001":
                                 msg = getString(2131886480);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -197,7 +197,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "003501":
                                 msg = getString(2131886480);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -207,7 +207,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "011001":
                                 msg = getString(2131886486);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -217,7 +217,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "009001":
                                 msg = getString(2131886484);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -227,7 +227,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 break;
                             case "015001":
                                 msg = getString(2131886482);
-                                new com.lxj.xpopup.a_2.a_3(context).f(getString(2131887626), msg,
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -241,7 +241,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
             }
         });
 
-        com.lxj.xpopup.a_2.a_3 chooseWirelessPopBuilder = new com.lxj.xpopup.a_2.a_3(context);
+        com.lxj.xpopup.XPopup.Builder chooseWirelessPopBuilder = new com.lxj.xpopup.XPopup.Builder(context);
         chooseWirelessPopBuilder.t(new h() {
             @Override
             public void h(BasePopupView popupView) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -21,9 +21,9 @@ public class AddDeviceActivity_ViewBinding implements Unbinder {
   public AddDeviceActivity_ViewBinding(AddDeviceActivity target, View source) {
     this.target = target;
 
-    target.rvAddDeviceLeft = c_2.c(source, R.id.rv_add_device_left, "field 'rvAddDeviceLeft'", RecyclerView.class);
-    target.rvAddDeviceRight = c_2.c(source, R.id.rv_add_device_right, "field 'rvAddDeviceRight'", RecyclerView.class);
-    target.actionBarCommon = c_2.c(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.rvAddDeviceLeft = Utils.findRequiredViewAsType(source, R.id.rv_add_device_left, "field 'rvAddDeviceLeft'", RecyclerView.class);
+    target.rvAddDeviceRight = Utils.findRequiredViewAsType(source, R.id.rv_add_device_right, "field 'rvAddDeviceRight'", RecyclerView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
@@ -52,7 +52,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceView> {
             }
             JSONArray array = new JSONArray();
             array.put(dev);
-            RequestBody body = RequestBody.create(MediaType.d("application/json"), array.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), array.toString());
             subscribe(dataManager.addDevices(headers, body), new BaseObserver<BaseResponse>(view) {
                 @Override
                 public void onFailure(String msg) {

@@ -15,7 +15,7 @@ import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;

@@ -33,7 +33,7 @@ public class BindingDeviceActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.stvDeviceName, "field 'stvDeviceName' and method 'onViewClicked'");
-    target.stvDeviceName = Utils.a(view, R.id.stvDeviceName, "field 'stvDeviceName'", SuperTextView.class);
+    target.stvDeviceName = Utils.castView(view, R.id.stvDeviceName, "field 'stvDeviceName'", SuperTextView.class);
     deviceNameView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open two
     // dialogs or send two submits.
@@ -44,7 +44,7 @@ public class BindingDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.stvDeviceRoom, "field 'stvDeviceRoom' and method 'onViewClicked'");
-    target.stvDeviceRoom = Utils.a(view, R.id.stvDeviceRoom, "field 'stvDeviceRoom'", SuperTextView.class);
+    target.stvDeviceRoom = Utils.castView(view, R.id.stvDeviceRoom, "field 'stvDeviceRoom'", SuperTextView.class);
     deviceRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,12 +53,12 @@ public class BindingDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     // These rows only bind as fields and get no click listener.
-    target.stvBindingDeviceCommon = Utils.c(source, R.id.stvBindingDeviceCommon, "field 'stvBindingDeviceCommon'", SuperTextView.class);
-    target.stvBindingDeviceMac = Utils.c(source, R.id.stvBindingDeviceMac, "field 'stvBindingDeviceMac'", SuperTextView.class);
-    target.stvBindingDeviceSoftVersion = Utils.c(source, R.id.stvBindingDeviceSoftVersion, "field 'stvBindingDeviceSoftVersion'", SuperTextView.class);
-    target.stvBindingDeviceHardVersion = Utils.c(source, R.id.stvBindingDeviceHardVersion, "field 'stvBindingDeviceHardVersion'", SuperTextView.class);
+    target.stvBindingDeviceCommon = Utils.findRequiredViewAsType(source, R.id.stvBindingDeviceCommon, "field 'stvBindingDeviceCommon'", SuperTextView.class);
+    target.stvBindingDeviceMac = Utils.findRequiredViewAsType(source, R.id.stvBindingDeviceMac, "field 'stvBindingDeviceMac'", SuperTextView.class);
+    target.stvBindingDeviceSoftVersion = Utils.findRequiredViewAsType(source, R.id.stvBindingDeviceSoftVersion, "field 'stvBindingDeviceSoftVersion'", SuperTextView.class);
+    target.stvBindingDeviceHardVersion = Utils.findRequiredViewAsType(source, R.id.stvBindingDeviceHardVersion, "field 'stvBindingDeviceHardVersion'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.stvBindingDeviceFind, "field 'stvBindingDeviceFind' and method 'onViewClicked'");
-    target.stvBindingDeviceFind = Utils.a(view, R.id.stvBindingDeviceFind, "field 'stvBindingDeviceFind'", SuperTextView.class);
+    target.stvBindingDeviceFind = Utils.castView(view, R.id.stvBindingDeviceFind, "field 'stvBindingDeviceFind'", SuperTextView.class);
     deviceFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ public class ConnectWifiActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnConnectWifi, "field 'btnConnectWifi' and method 'onViewClicked'");
-    target.btnConnectWifi = Utils.a(view, R.id.btnConnectWifi, "field 'btnConnectWifi'", Button.class);
+    target.btnConnectWifi = Utils.castView(view, R.id.btnConnectWifi, "field 'btnConnectWifi'", Button.class);
     connectWifiView = view;
     // Debounced, so a double tap does not start two retries or open binding twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +33,8 @@ public class ConnectWifiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.stvConnectWifi = Utils.c(source, R.id.stvConnectWifi, "field 'stvConnectWifi'", SuperTextView.class);
-    target.stvSetWifiFailedTips = Utils.c(source, R.id.stvSetWifiFailedTips, "field 'stvSetWifiFailedTips'", TextView.class);
+    target.stvConnectWifi = Utils.findRequiredViewAsType(source, R.id.stvConnectWifi, "field 'stvConnectWifi'", SuperTextView.class);
+    target.stvSetWifiFailedTips = Utils.findRequiredViewAsType(source, R.id.stvSetWifiFailedTips, "field 'stvSetWifiFailedTips'", TextView.class);
   }
 
   @Override

@@ -110,7 +110,7 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
             JSONObject param = new JSONObject();
             param.put("devId", newId);
             param.put("cc", "");
-            RequestBody body = RequestBody.create(MediaType.d("application/json"), param.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
             final Observable<BaseResponse> ok = apiService.updateDeviceInfo(headers, body);
             subscribe(ok, new BaseObserver<BaseResponse>(view, false) {
                 @Override
@@ -129,7 +129,7 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
     }
 
     private RequestBody createTextBody(String body) {
-        return RequestBody.create(MediaType.d("text/plain"), body);
+        return RequestBody.create(MediaType.parse("text/plain"), body);
     }
 
     private void replaceSceneId(String oldId, String newId) {
@@ -150,7 +150,7 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
                 final String replaced = content;
                 MultipartBody.Part file = MultipartBody.Part
                         .createFormData("file", hub.getDevId() + ".json"
-                                , RequestBody.create(MediaType.d("multipart/form-data"), replaced.getBytes()));
+                                , RequestBody.create(MediaType.parse("multipart/form-data"), replaced.getBytes()));
                 final Observable<BaseResponse> ok = apiService.uploadFile(headers, infos, file);
                 subscribe(ok, new BaseObserver<BaseResponse>(view) {
                     @Override

@@ -14,7 +14,7 @@ import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 

@@ -24,7 +24,7 @@ public class EasyLinkConnectWifiActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, 2131362023, "field 'btnConnectWifi' and method 'onViewClicked'");
-        target.btnConnectWifi = Utils.a(view, 2131362023, "field 'btnConnectWifi'", Button.class);
+        target.btnConnectWifi = Utils.castView(view, 2131362023, "field 'btnConnectWifi'", Button.class);
         // Kept so unbind() can still detach the click listener after the target's fields are
         // cleared.
         connectWifiView = view;
@@ -34,8 +34,8 @@ public class EasyLinkConnectWifiActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.stvConnectWifi = Utils.c(source, R.id.stv_connect_wifi, "field 'stvConnectWifi'", SuperTextView.class);
-        target.stvSetWifiFailedTips = Utils.c(source, R.id.stv_set_wifi_failed_tips, "field 'stvSetWifiFailedTips'", TextView.class);
+        target.stvConnectWifi = Utils.findRequiredViewAsType(source, R.id.stv_connect_wifi, "field 'stvConnectWifi'", SuperTextView.class);
+        target.stvSetWifiFailedTips = Utils.findRequiredViewAsType(source, R.id.stv_set_wifi_failed_tips, "field 'stvSetWifiFailedTips'", TextView.class);
     }
 
     @Override

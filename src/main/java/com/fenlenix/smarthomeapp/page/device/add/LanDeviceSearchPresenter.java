@@ -10,7 +10,7 @@ import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.HexUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.lan.LanSearcher;
 import com.fenlenix.smarthomeapp.lan.WsClient;

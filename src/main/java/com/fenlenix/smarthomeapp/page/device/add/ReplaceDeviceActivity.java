@@ -13,7 +13,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceAdapter;
 import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;
@@ -91,7 +91,7 @@ public class ReplaceDeviceActivity extends BaseActivity<DeviceEditPresenter> imp
                 // The lambda below needs an effectively final copy of hasCc.
                 boolean finalHasCc = hasCc;
                 new XPopup.Builder(context)
-                        .asConfirm(getString(2131887626), msg,
+                        .f(getString(2131887626), msg,
                                 () -> presenter.updateDeviceId(deviceExist.getDevId(),device.getId(),device.getType(), finalHasCc)).K();
             }
         });

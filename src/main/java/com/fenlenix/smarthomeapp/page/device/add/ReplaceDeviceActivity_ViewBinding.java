@@ -18,7 +18,7 @@ public class ReplaceDeviceActivity_ViewBinding implements Unbinder {
     public ReplaceDeviceActivity_ViewBinding(ReplaceDeviceActivity target, View source) {
         this.target = target;
 
-        target.rvReplaceDevice = Utils.c(source, R.id.rv_replace_device, "field 'rvReplaceDevice'", RecyclerView.class);
+        target.rvReplaceDevice = Utils.findRequiredViewAsType(source, R.id.rv_replace_device, "field 'rvReplaceDevice'", RecyclerView.class);
     }
 
     @Override

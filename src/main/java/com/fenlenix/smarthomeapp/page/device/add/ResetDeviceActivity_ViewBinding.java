@@ -23,8 +23,8 @@ public class ResetDeviceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgResetDevice = Utils.c(source, R.id.img_reset_device, "field 'imgResetDevice'", ImageView.class);
-        target.tvResetDevice = Utils.c(source, R.id.tv_reset_device, "field 'tvResetDevice'", TextView.class);
+        target.imgResetDevice = Utils.findRequiredViewAsType(source, R.id.img_reset_device, "field 'imgResetDevice'", ImageView.class);
+        target.tvResetDevice = Utils.findRequiredViewAsType(source, R.id.tv_reset_device, "field 'tvResetDevice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_reset_done, "method 'onViewClicked'");
         // Held only so unbind() can remove the click listener.
         resetDoneView = view;

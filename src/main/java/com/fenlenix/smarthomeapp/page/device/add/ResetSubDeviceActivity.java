@@ -18,7 +18,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
@@ -124,7 +124,7 @@ public class ResetSubDeviceActivity extends BaseActivity {
                                     // The confirm action opens ReplaceDeviceActivity and forwards
                                     // backPage. The cancel action opens BindingDeviceActivity.
                                     ConfirmPopupView popupView = new XPopup.Builder(context)
-                                            .asConfirm(getString(2131887626), getString(2131887514)
+                                            .g(getString(2131887626), getString(2131887514)
                                                     , () -> startActivity(
                                                             new Intent(context, ReplaceDeviceActivity.class)
                                                                     .putExtra("device", bean)

@@ -19,8 +19,8 @@ public class ResetSubDeviceActivity_ViewBinding implements Unbinder {
     public ResetSubDeviceActivity_ViewBinding(ResetSubDeviceActivity target, View source) {
         this.target = target;
 
-        target.imgResetSubDevice = Utils.c(source, R.id.img_reset_sub_device, "field 'imgResetSubDevice'", ImageView.class);
-        target.tvResetSubDevice = Utils.c(source, R.id.tv_reset_sub_device, "field 'tvResetSubDevice'", TextView.class);
+        target.imgResetSubDevice = Utils.findRequiredViewAsType(source, R.id.img_reset_sub_device, "field 'imgResetSubDevice'", ImageView.class);
+        target.tvResetSubDevice = Utils.findRequiredViewAsType(source, R.id.tv_reset_sub_device, "field 'tvResetSubDevice'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.google.zxing.client.android.InactivityTimer;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.callback.h;
+import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -25,7 +25,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 

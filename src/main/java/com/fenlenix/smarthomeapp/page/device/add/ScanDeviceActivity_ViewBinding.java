@@ -20,9 +20,9 @@ public class ScanDeviceActivity_ViewBinding implements Unbinder {
 
     public ScanDeviceActivity_ViewBinding(ScanDeviceActivity scanDeviceActivity, View view) {
         this.target = scanDeviceActivity;
-        scanDeviceActivity.viewfinderView = Utils.c(view, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
-        scanDeviceActivity.surfaceView = Utils.c(view, R.id.preview_view, "field 'surfaceView'", SurfaceView.class);
-        scanDeviceActivity.actionBarCommon = Utils.c(view, R.id.actionBarCommon, "field 'actionBarCommon'", ActionBarCommon.class);
+        scanDeviceActivity.viewfinderView = Utils.findRequiredViewAsType(view, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
+        scanDeviceActivity.surfaceView = Utils.findRequiredViewAsType(view, R.id.preview_view, "field 'surfaceView'", SurfaceView.class);
+        scanDeviceActivity.actionBarCommon = Utils.findRequiredViewAsType(view, R.id.actionBarCommon, "field 'actionBarCommon'", ActionBarCommon.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.common.WifiUtil;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;

@@ -23,12 +23,12 @@ public class SetWifiActivity_ViewBinding implements Unbinder {
 
     public SetWifiActivity_ViewBinding(SetWifiActivity setWifiActivity, View view) {
         this.target = setWifiActivity;
-        setWifiActivity.etSetWifi = Utils.c(view, R.id.et_set_wifi, "field 'etSetWifi'", EditText.class);
-        setWifiActivity.etSetWifiPassword = Utils.c(view, R.id.et_set_wifi_password, "field 'etSetWifiPassword'", EditText.class);
+        setWifiActivity.etSetWifi = Utils.findRequiredViewAsType(view, R.id.et_set_wifi, "field 'etSetWifi'", EditText.class);
+        setWifiActivity.etSetWifiPassword = Utils.findRequiredViewAsType(view, R.id.et_set_wifi_password, "field 'etSetWifiPassword'", EditText.class);
         // The view is looked up once and then cast, so the field and the click listener refer to
         // the same instance.
         View imgView = Utils.findRequiredView(view, R.id.img_set_wifi_eye, "field 'imgSetWifiEye' and method 'onViewClicked'");
-        setWifiActivity.imgSetWifiEye = Utils.a(imgView, R.id.img_set_wifi_eye, "field 'imgSetWifiEye'", ImageView.class);
+        setWifiActivity.imgSetWifiEye = Utils.castView(imgView, R.id.img_set_wifi_eye, "field 'imgSetWifiEye'", ImageView.class);
         this.eyeView = imgView;
         imgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class SetWifiActivity_ViewBinding implements Unbinder {
             }
         });
         View btnView = Utils.findRequiredView(view, R.id.btn_set_wifi, "field 'btnSetWifi' and method 'onViewClicked'");
-        setWifiActivity.btnSetWifi = Utils.a(btnView, R.id.btn_set_wifi, "field 'btnSetWifi'", Button.class);
+        setWifiActivity.btnSetWifi = Utils.castView(btnView, R.id.btn_set_wifi, "field 'btnSetWifi'", Button.class);
         this.btnSetWifiView = btnView;
         btnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import com.fenlenix.smarthomeapp.bean.LANDeviceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.WifiUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.xm.lib.funsdk.support.FunSupport;
@@ -255,7 +255,7 @@ public class XMConnectWifiActivity extends BaseActivity implements OnFunDeviceWi
             // The device is bound with state "1" (online), using the serial reported by the SDK.
             LANDeviceBean lanDeviceBean = new LANDeviceBean(null, deviceId, deviceType, DeviceHelper.getDeviceTypeName(deviceType, context), "1", null, null);
             ConfirmPopupView popupView = new XPopup.Builder(context)
-                    .asConfirm(getString(R.string.tip_hub), getString(R.string.cancel),
+                    .g(getString(R.string.tip_hub), getString(R.string.cancel),
                             () -> {
                                 startActivity(new Intent(context, ReplaceDeviceActivity.class)
                                         .putExtra("device", lanDeviceBean)

@@ -25,16 +25,16 @@ public class XMConnectWifiActivity_ViewBinding implements Unbinder {
         target = activity;
         View view;
         view = Utils.findRequiredView(source, R.id.btn_connect_wifi, "field 'btnConnectWifi' and method 'onViewClicked'");
-        activity.btnConnectWifi = Utils.a(view, R.id.btn_connect_wifi, "field 'btnConnectWifi'", Button.class);
+        activity.btnConnectWifi = Utils.castView(view, R.id.btn_connect_wifi, "field 'btnConnectWifi'", Button.class);
         sourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        activity.stvConnectWifi = Utils.c(source, R.id.stv_connect_wifi, "field 'stvConnectWifi'", SuperTextView.class);
-        activity.stvSetWifiFailedTips = Utils.c(source, R.id.stv_set_wifi_failed_tips, "field 'stvSetWifiFailedTips'", TextView.class);
+        activity.stvConnectWifi = Utils.findRequiredViewAsType(source, R.id.stv_connect_wifi, "field 'stvConnectWifi'", SuperTextView.class);
+        activity.stvSetWifiFailedTips = Utils.findRequiredViewAsType(source, R.id.stv_set_wifi_failed_tips, "field 'stvSetWifiFailedTips'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;

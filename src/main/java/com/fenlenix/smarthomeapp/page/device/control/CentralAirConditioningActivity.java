@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.bean.CommonBean;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.bean.SenseBean;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -473,7 +473,7 @@ public class CentralAirConditioningActivity extends DeviceControlActivity {
                 break;
             }
             case R.id.btnMode: {
-                List<CommonBean> modeList = new ArrayList<>();
+                List<SenseBean> modeList = new ArrayList<>();
                 // A type of "0" or empty means no selectable modes. Otherwise only listed ids 1 to
                 // 13 become entries, in the order given, so "2,12,99" yields two entries.
                 if (!StringUtils.isEmpty(deviceType) && !deviceType.equals("0")) {
@@ -481,43 +481,43 @@ public class CentralAirConditioningActivity extends DeviceControlActivity {
                     for (String s : strings) {
                         switch (s) {
                             case "1":
-                                modeList.add(new CommonBean("1", getString(R.string.autoPeriod_text)));
+                                modeList.add(new SenseBean("1", getString(R.string.autoPeriod_text)));
                                 break;
                             case "2":
-                                modeList.add(new CommonBean("2", getString(R.string.cold_quantity_text)));
+                                modeList.add(new SenseBean("2", getString(R.string.cold_quantity_text)));
                                 break;
                             case "3":
-                                modeList.add(new CommonBean("3", getString(R.string.lowTemperature_hot_text)));
+                                modeList.add(new SenseBean("3", getString(R.string.lowTemperature_hot_text)));
                                 break;
                             case "4":
-                                modeList.add(new CommonBean("4", getString(R.string.highTemperature_hot_text)));
+                                modeList.add(new SenseBean("4", getString(R.string.highTemperature_hot_text)));
                                 break;
                             case "5":
-                                modeList.add(new CommonBean("5", getString(R.string.lowTemperature_cooling_text)));
+                                modeList.add(new SenseBean("5", getString(R.string.lowTemperature_cooling_text)));
                                 break;
                             case "6":
-                                modeList.add(new CommonBean("6", getString(R.string.heating_echo)));
+                                modeList.add(new SenseBean("6", getString(R.string.heating_echo)));
                                 break;
                             case "7":
-                                modeList.add(new CommonBean("7", getString(R.string.evaporationCooling_text)));
+                                modeList.add(new SenseBean("7", getString(R.string.evaporationCooling_text)));
                                 break;
                             case "8":
-                                modeList.add(new CommonBean("8", getString(R.string.mixedHeating_text)));
+                                modeList.add(new SenseBean("8", getString(R.string.mixedHeating_text)));
                                 break;
                             case "9":
-                                modeList.add(new CommonBean("9", getString(R.string.thermalPeriod_text)));
+                                modeList.add(new SenseBean("9", getString(R.string.thermalPeriod_text)));
                                 break;
                             case "10":
-                                modeList.add(new CommonBean("10", getString(R.string.sendAir_text)));
+                                modeList.add(new SenseBean("10", getString(R.string.sendAir_text)));
                                 break;
                             case "11":
-                                modeList.add(new CommonBean("11", getString(R.string.fengQi_text)));
+                                modeList.add(new SenseBean("11", getString(R.string.fengQi_text)));
                                 break;
                             case "12":
-                                modeList.add(new CommonBean("12", getString(R.string.cooling_text)));
+                                modeList.add(new SenseBean("12", getString(R.string.cooling_text)));
                                 break;
                             case "13":
-                                modeList.add(new CommonBean("13", getString(R.string.Shutdown_text)));
+                                modeList.add(new SenseBean("13", getString(R.string.Shutdown_text)));
                                 break;
                             default:
                                 break;
@@ -532,13 +532,13 @@ public class CentralAirConditioningActivity extends DeviceControlActivity {
                     return;
                 }
 
-                com.bigkoo.pickerview.b.a_2 pickerBuilder =
-                        new com.bigkoo.pickerview.b.a_2(context, (options1, options2, options3, v) -> sendControlCommand("mode", modeList.get(options1).getId()));
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder =
+                        new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> sendControlCommand("mode", modeList.get(options1).getId()));
                 pickerBuilder.b(getResources().getColor(R.color.col_colorPrimary));
                 pickerBuilder.f(getResources().getColor(R.color.col_colorPrimary));
                 pickerBuilder.d(6);
                 pickerBuilder.e(3.0f);
-                com.bigkoo.pickerview.f.b_2 optionsPickerView = pickerBuilder.a();
+                com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = pickerBuilder.a();
                 optionsPickerView.B(modeList);
                 optionsPickerView.u();
                 break;
@@ -562,23 +562,23 @@ public class CentralAirConditioningActivity extends DeviceControlActivity {
 
 
                 //风速
-                List<CommonBean> speedList = new ArrayList<>();
+                List<SenseBean> speedList = new ArrayList<>();
                 // The list is fixed at six entries with ids "0" to "5", matching the labels used
                 // in refreshView.
-                speedList.add(new CommonBean("0", getString(R.string.windAutomatic_text)));
-                speedList.add(new CommonBean("1", getString(R.string.windSpeed1_text)));
-                speedList.add(new CommonBean("2", getString(R.string.windSpeed2_text)));
-                speedList.add(new CommonBean("3", getString(R.string.windSpeed3_text)));
-                speedList.add(new CommonBean("4", getString(R.string.windSpeed4_text)));
-                speedList.add(new CommonBean("5", getString(R.string.windSpeed5_text)));
+                speedList.add(new SenseBean("0", getString(R.string.windAutomatic_text)));
+                speedList.add(new SenseBean("1", getString(R.string.windSpeed1_text)));
+                speedList.add(new SenseBean("2", getString(R.string.windSpeed2_text)));
+                speedList.add(new SenseBean("3", getString(R.string.windSpeed3_text)));
+                speedList.add(new SenseBean("4", getString(R.string.windSpeed4_text)));
+                speedList.add(new SenseBean("5", getString(R.string.windSpeed5_text)));
 
-                com.bigkoo.pickerview.b.a_2 pickerBuilder =
-                        new com.bigkoo.pickerview.b.a_2(context, (options1, options2, options3, v) -> sendControlCommand("speed", speedList.get(options1).getId()));
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder =
+                        new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> sendControlCommand("speed", speedList.get(options1).getId()));
                 pickerBuilder.b(getResources().getColor(R.color.col_colorPrimary));
                 pickerBuilder.f(getResources().getColor(R.color.col_colorPrimary));
                 pickerBuilder.d(6);
                 pickerBuilder.e(3.0f);
-                com.bigkoo.pickerview.f.b_2 optionsPickerView = pickerBuilder.a();
+                com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = pickerBuilder.a();
                 optionsPickerView.B(speedList);
                 optionsPickerView.u();
                 break;

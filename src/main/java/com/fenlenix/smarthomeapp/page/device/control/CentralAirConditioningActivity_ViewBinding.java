@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -37,60 +37,60 @@ public class CentralAirConditioningActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = c_2.c(source, R.id.actionBar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.tvActualTemperature = c_2.c(source, R.id.tvActualTemperature, "field 'tvActualTemperature'", TextView.class);
-    target.tvSettingTemperature = c_2.c(source, R.id.tvSettingTemperature, "field 'tvSettingTemperature'", TextView.class);
-    target.tvOnOff = c_2.c(source, R.id.tvOnOff, "field 'tvOnOff'", TextView.class);
-    target.tvMode = c_2.c(source, R.id.tvMode, "field 'tvMode'", TextView.class);
-    target.tvSpeed = c_2.c(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
-    target.clDeviceFaultTips = c_2.c(source, R.id.clDeviceFaultTips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
-    target.tvDeviceFaultTips = c_2.c(source, R.id.tvDeviceFaultTips, "field 'tvDeviceFaultTips'", TextView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.tvActualTemperature = Utils.findRequiredViewAsType(source, R.id.tvActualTemperature, "field 'tvActualTemperature'", TextView.class);
+    target.tvSettingTemperature = Utils.findRequiredViewAsType(source, R.id.tvSettingTemperature, "field 'tvSettingTemperature'", TextView.class);
+    target.tvOnOff = Utils.findRequiredViewAsType(source, R.id.tvOnOff, "field 'tvOnOff'", TextView.class);
+    target.tvMode = Utils.findRequiredViewAsType(source, R.id.tvMode, "field 'tvMode'", TextView.class);
+    target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
+    target.clDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.clDeviceFaultTips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
+    target.tvDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.tvDeviceFaultTips, "field 'tvDeviceFaultTips'", TextView.class);
     // Each button view is kept in a field so a() can detach its listener later.
-    view = c_2.b(source, R.id.btnTempMinus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTempMinus, "method 'onViewClicked'");
     tempMinusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnTempPlus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTempPlus, "method 'onViewClicked'");
     tempPlusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnMode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnMode, "method 'onViewClicked'");
     modeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnSpeed, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSpeed, "method 'onViewClicked'");
     speedView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnPowerOn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnPowerOn, "method 'onViewClicked'");
     powerOnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnPowerOff, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnPowerOff, "method 'onViewClicked'");
     powerOffView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.bean.CommonBean;
+import com.fenlenix.smarthomeapp.bean.SenseBean;
 import com.fenlenix.smarthomeapp.bean.ScheduleBean;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -50,7 +50,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
      * Picker entries for the timed-off command, ids "0" to "24" in list order, so a picker index
      * equals the id sent to the device.
      */
-    private List<CommonBean> timedOffOptions;
+    private List<SenseBean> timedOffOptions;
 
     @Override
     protected int getLayoutId() {
@@ -146,31 +146,31 @@ public class FloorHeatingActivity extends DeviceControlActivity {
         // Rebuilt on every refresh; the timed-off picker relies on it being non-null and holding
         // 25 entries in id order.
         timedOffOptions = new ArrayList<>();
-        timedOffOptions.add(new CommonBean("0", getString(2131886684)));
-        timedOffOptions.add(new CommonBean("1", getString(2131886685)));
-        timedOffOptions.add(new CommonBean("2", getString(2131886696)));
-        timedOffOptions.add(new CommonBean("3", getString(2131886702)));
-        timedOffOptions.add(new CommonBean("4", getString(2131886703)));
-        timedOffOptions.add(new CommonBean("5", getString(2131886704)));
-        timedOffOptions.add(new CommonBean("6", getString(2131886705)));
-        timedOffOptions.add(new CommonBean("7", getString(2131886706)));
-        timedOffOptions.add(new CommonBean("8", getString(2131886707)));
-        timedOffOptions.add(new CommonBean("9", getString(2131886708)));
-        timedOffOptions.add(new CommonBean("10", getString(2131886686)));
-        timedOffOptions.add(new CommonBean("11", getString(2131886687)));
-        timedOffOptions.add(new CommonBean("12", getString(2131886688)));
-        timedOffOptions.add(new CommonBean("13", getString(2131886689)));
-        timedOffOptions.add(new CommonBean("14", getString(2131886690)));
-        timedOffOptions.add(new CommonBean("15", getString(2131886691)));
-        timedOffOptions.add(new CommonBean("16", getString(2131886692)));
-        timedOffOptions.add(new CommonBean("17", getString(2131886693)));
-        timedOffOptions.add(new CommonBean("18", getString(2131886694)));
-        timedOffOptions.add(new CommonBean("19", getString(2131886695)));
-        timedOffOptions.add(new CommonBean("20", getString(2131886697)));
-        timedOffOptions.add(new CommonBean("21", getString(2131886698)));
-        timedOffOptions.add(new CommonBean("22", getString(2131886699)));
-        timedOffOptions.add(new CommonBean("23", getString(2131886700)));
-        timedOffOptions.add(new CommonBean("24", getString(2131886701)));
+        timedOffOptions.add(new SenseBean("0", getString(2131886684)));
+        timedOffOptions.add(new SenseBean("1", getString(2131886685)));
+        timedOffOptions.add(new SenseBean("2", getString(2131886696)));
+        timedOffOptions.add(new SenseBean("3", getString(2131886702)));
+        timedOffOptions.add(new SenseBean("4", getString(2131886703)));
+        timedOffOptions.add(new SenseBean("5", getString(2131886704)));
+        timedOffOptions.add(new SenseBean("6", getString(2131886705)));
+        timedOffOptions.add(new SenseBean("7", getString(2131886706)));
+        timedOffOptions.add(new SenseBean("8", getString(2131886707)));
+        timedOffOptions.add(new SenseBean("9", getString(2131886708)));
+        timedOffOptions.add(new SenseBean("10", getString(2131886686)));
+        timedOffOptions.add(new SenseBean("11", getString(2131886687)));
+        timedOffOptions.add(new SenseBean("12", getString(2131886688)));
+        timedOffOptions.add(new SenseBean("13", getString(2131886689)));
+        timedOffOptions.add(new SenseBean("14", getString(2131886690)));
+        timedOffOptions.add(new SenseBean("15", getString(2131886691)));
+        timedOffOptions.add(new SenseBean("16", getString(2131886692)));
+        timedOffOptions.add(new SenseBean("17", getString(2131886693)));
+        timedOffOptions.add(new SenseBean("18", getString(2131886694)));
+        timedOffOptions.add(new SenseBean("19", getString(2131886695)));
+        timedOffOptions.add(new SenseBean("20", getString(2131886697)));
+        timedOffOptions.add(new SenseBean("21", getString(2131886698)));
+        timedOffOptions.add(new SenseBean("22", getString(2131886699)));
+        timedOffOptions.add(new SenseBean("23", getString(2131886700)));
+        timedOffOptions.add(new SenseBean("24", getString(2131886701)));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -33,58 +33,58 @@ public class FloorHeatingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.actionBarCommon = c_2.c(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.tvActualTemperature = c_2.c(source, R.id.tv_actual_temperature, "field 'tvActualTemperature'", TextView.class);
-        target.tvSettingTemperature = c_2.c(source, R.id.tv_setting_temperature, "field 'tvSettingTemperature'", TextView.class);
-        target.tvOnOff = c_2.c(source, R.id.tv_on_off, "field 'tvOnOff'", TextView.class);
-        target.clDeviceFaultTips = c_2.c(source, R.id.cl_device_fault_tips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
-        target.tvDeviceFaultTips = c_2.c(source, R.id.tv_device_fault_tips, "field 'tvDeviceFaultTips'", TextView.class);
-        view = c_2.b(source, R.id.btn_temp_down, "method 'onViewClicked'");
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.tvActualTemperature = Utils.findRequiredViewAsType(source, R.id.tv_actual_temperature, "field 'tvActualTemperature'", TextView.class);
+        target.tvSettingTemperature = Utils.findRequiredViewAsType(source, R.id.tv_setting_temperature, "field 'tvSettingTemperature'", TextView.class);
+        target.tvOnOff = Utils.findRequiredViewAsType(source, R.id.tv_on_off, "field 'tvOnOff'", TextView.class);
+        target.clDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.cl_device_fault_tips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
+        target.tvDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.tv_device_fault_tips, "field 'tvDeviceFaultTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_temp_down, "method 'onViewClicked'");
         viewTempDown = view;
         // Every button forwards to the same onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.btn_temp_up, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_temp_up, "method 'onViewClicked'");
         viewTempUp = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.btn_on, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_on, "method 'onViewClicked'");
         viewOn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.btn_off, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_off, "method 'onViewClicked'");
         viewOff = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.btn_schedule, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_schedule, "method 'onViewClicked'");
         viewSchedule = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.btn_timed_off, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_timed_off, "method 'onViewClicked'");
         viewTimedOff = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

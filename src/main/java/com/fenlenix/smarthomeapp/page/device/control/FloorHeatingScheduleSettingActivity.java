@@ -9,8 +9,8 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.bean.CommonBean;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.bean.SenseBean;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -274,26 +274,26 @@ public class FloorHeatingScheduleSettingActivity extends BaseActivity {
         // Temperatures run from 16 to 30. Index = value - 16, so 22 is at index 6. The picker
         // preselect depends on this.
         temperatures = new ArrayList<>();
-        temperatures.add(new CommonBean("16", "16℃"));
-        temperatures.add(new CommonBean("17", "17℃"));
-        temperatures.add(new CommonBean("18", "18℃"));
-        temperatures.add(new CommonBean("19", "19℃"));
-        temperatures.add(new CommonBean("20", "20℃"));
-        temperatures.add(new CommonBean("21", "21℃"));
-        temperatures.add(new CommonBean("22", "22℃"));
-        temperatures.add(new CommonBean("23", "23℃"));
-        temperatures.add(new CommonBean("24", "24℃"));
-        temperatures.add(new CommonBean("25", "25℃"));
-        temperatures.add(new CommonBean("26", "26℃"));
-        temperatures.add(new CommonBean("27", "27℃"));
-        temperatures.add(new CommonBean("28", "28℃"));
-        temperatures.add(new CommonBean("29", "29℃"));
-        temperatures.add(new CommonBean("30", "30℃"));
+        temperatures.add(new SenseBean("16", "16℃"));
+        temperatures.add(new SenseBean("17", "17℃"));
+        temperatures.add(new SenseBean("18", "18℃"));
+        temperatures.add(new SenseBean("19", "19℃"));
+        temperatures.add(new SenseBean("20", "20℃"));
+        temperatures.add(new SenseBean("21", "21℃"));
+        temperatures.add(new SenseBean("22", "22℃"));
+        temperatures.add(new SenseBean("23", "23℃"));
+        temperatures.add(new SenseBean("24", "24℃"));
+        temperatures.add(new SenseBean("25", "25℃"));
+        temperatures.add(new SenseBean("26", "26℃"));
+        temperatures.add(new SenseBean("27", "27℃"));
+        temperatures.add(new SenseBean("28", "28℃"));
+        temperatures.add(new SenseBean("29", "29℃"));
+        temperatures.add(new SenseBean("30", "30℃"));
     }
 
     private List<String> hours;
     private List<String> minutes;
-    private List<CommonBean> temperatures;
+    private List<SenseBean> temperatures;
 
     /**
      * Opens the time or temperature picker, preselected to the current value.
@@ -304,7 +304,7 @@ public class FloorHeatingScheduleSettingActivity extends BaseActivity {
             case R.id.stv_setting_time:
                 // The picker uses two columns, hours and minutes. The third option index is
                 // ignored.
-                com.bigkoo.pickerview.f.b_2 pvCustomTime = new com.bigkoo.pickerview.b.a_2(context, (options1, options2, options3, v) -> {
+                com.bigkoo.pickerview.view.OptionsPickerView pvCustomTime = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
                     String timeStr = hours.get(options1) + ":" + minutes.get(options2);
                     stvSettingTime.X(timeStr);
@@ -333,7 +333,7 @@ public class FloorHeatingScheduleSettingActivity extends BaseActivity {
                 pvCustomTime.v(view);
                 break;
             case R.id.stv_setting_temp:
-                com.bigkoo.pickerview.f.b_2 pvCustomTemp = new com.bigkoo.pickerview.b.a_2(context, (options1, options2, options3, v) -> {
+                com.bigkoo.pickerview.view.OptionsPickerView pvCustomTemp = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
                     String temp = temperatures.get(options1).getPickerViewText();
                     stvSettingTemp.X(temp);

@@ -3,8 +3,8 @@ package com.fenlenix.smarthomeapp.page.device.control;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
@@ -24,26 +24,26 @@ public class FloorHeatingScheduleSettingActivity_ViewBinding implements Unbinder
     public FloorHeatingScheduleSettingActivity_ViewBinding(final FloorHeatingScheduleSettingActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = c_2.c(source, R.id.actionbar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.stvSettingSwitch = c_2.c(source, R.id.stv_setting_switch, "field 'stvSettingSwitch'", SuperTextView.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.stvSettingSwitch = Utils.findRequiredViewAsType(source, R.id.stv_setting_switch, "field 'stvSettingSwitch'", SuperTextView.class);
         // The time and temperature rows are both bound as fields and used as click sources for
         // onViewClicked.
-        View view = c_2.b(source, R.id.stv_setting_time, "field 'stvSettingTime' and method 'onViewClicked'");
-        target.stvSettingTime = c_2.a(view, R.id.stv_setting_time, "field 'stvSettingTime'", SuperTextView.class);
+        View view = Utils.findRequiredView(source, R.id.stv_setting_time, "field 'stvSettingTime' and method 'onViewClicked'");
+        target.stvSettingTime = Utils.castView(view, R.id.stv_setting_time, "field 'stvSettingTime'", SuperTextView.class);
         // Kept so unbind can remove the listener.
         timeClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.stv_setting_temp, "field 'stvSettingTemp' and method 'onViewClicked'");
-        target.stvSettingTemp = c_2.a(view, R.id.stv_setting_temp, "field 'stvSettingTemp'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.stv_setting_temp, "field 'stvSettingTemp' and method 'onViewClicked'");
+        target.stvSettingTemp = Utils.castView(view, R.id.stv_setting_temp, "field 'stvSettingTemp'", SuperTextView.class);
         tempClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -26,26 +26,26 @@ public class GasSensorActivity_ViewBinding implements Unbinder {
     public GasSensorActivity_ViewBinding(final GasSensorActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = c_2.c(source, R.id.actionBar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.deviceIcon = c_2.c(source, R.id.device_icon, "field 'deviceIcon'", ImageView.class);
-        target.deviceState = c_2.c(source, R.id.device_state, "field 'deviceState'", TextView.class);
-        target.deviceBattery = c_2.c(source, R.id.device_battery, "field 'deviceBattery'", TextView.class);
-        target.clDeviceOfflineTips = c_2.c(source, R.id.cl_device_offline_tips, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.device_icon, "field 'deviceIcon'", ImageView.class);
+        target.deviceState = Utils.findRequiredViewAsType(source, R.id.device_state, "field 'deviceState'", TextView.class);
+        target.deviceBattery = Utils.findRequiredViewAsType(source, R.id.device_battery, "field 'deviceBattery'", TextView.class);
+        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_device_offline_tips, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
         // These click views are not stored as fields. They are kept only so unbind can detach
         // them.
-        View view = c_2.b(source, R.id.device_current_alarm, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.device_current_alarm, "method 'onViewClicked'");
         resetClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.device_mute, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.device_mute, "method 'onViewClicked'");
         muteClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -31,12 +31,12 @@ public class PIRSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.c(source, R.id.actionBarPir, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.deviceIcon = Utils.c(source, R.id.deviceIconPir, "field 'deviceIcon'", ImageView.class);
-    target.deviceState = Utils.c(source, R.id.deviceStatePir, "field 'deviceState'", TextView.class);
-    target.deviceBattery = Utils.c(source, R.id.deviceBatteryPir, "field 'deviceBattery'", TextView.class);
-    target.deviceDefend = Utils.c(source, R.id.deviceDefend, "field 'deviceDefend'", TextView.class);
-    target.clDeviceOfflineTips = Utils.c(source, R.id.clDeviceOfflineTipsPir, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBarPir, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.deviceIconPir, "field 'deviceIcon'", ImageView.class);
+    target.deviceState = Utils.findRequiredViewAsType(source, R.id.deviceStatePir, "field 'deviceState'", TextView.class);
+    target.deviceBattery = Utils.findRequiredViewAsType(source, R.id.deviceBatteryPir, "field 'deviceBattery'", TextView.class);
+    target.deviceDefend = Utils.findRequiredViewAsType(source, R.id.deviceDefend, "field 'deviceDefend'", TextView.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.clDeviceOfflineTipsPir, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.defendOn, "method 'onViewClicked'");
     viewDefendOn = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a double tap does

@@ -29,11 +29,11 @@ public class SmokeSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.c(source, R.id.actionBarSmoke, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.deviceIcon = Utils.c(source, R.id.deviceIconSmoke, "field 'deviceIcon'", ImageView.class);
-    target.deviceState = Utils.c(source, R.id.deviceStateSmoke, "field 'deviceState'", TextView.class);
-    target.deviceBattery = Utils.c(source, R.id.deviceBatterySmoke, "field 'deviceBattery'", TextView.class);
-    target.clDeviceOfflineTips = Utils.c(source, R.id.clDeviceOfflineTipsSmoke, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBarSmoke, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.deviceIconSmoke, "field 'deviceIcon'", ImageView.class);
+    target.deviceState = Utils.findRequiredViewAsType(source, R.id.deviceStateSmoke, "field 'deviceState'", TextView.class);
+    target.deviceBattery = Utils.findRequiredViewAsType(source, R.id.deviceBatterySmoke, "field 'deviceBattery'", TextView.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.clDeviceOfflineTipsSmoke, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.reset, "method 'onViewClicked'");
     viewReset = view;
     // The debouncing listener drops a click right after another, so a double tap sends reset only

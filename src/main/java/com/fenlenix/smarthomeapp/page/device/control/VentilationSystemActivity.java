@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.bean.CommonBean;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.bean.SenseBean;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -84,10 +84,10 @@ public class VentilationSystemActivity extends DeviceControlActivity {
             case R.id.mode://模式
                 // The ids are the values sent for "mode", and list order decides which row gives
                 // which id.
-                List<CommonBean> modeDatas = new ArrayList<>();
-                modeDatas.add(new CommonBean("1", "内循环"));
-                modeDatas.add(new CommonBean("2", "外循环"));
-                modeDatas.add(new CommonBean("3", "混合模式"));
+                List<SenseBean> modeDatas = new ArrayList<>();
+                modeDatas.add(new SenseBean("1", "内循环"));
+                modeDatas.add(new SenseBean("2", "外循环"));
+                modeDatas.add(new SenseBean("3", "混合模式"));
                 // The list and picker are built anew on every click, so nothing is kept between
                 // selections.
                 OptionsPickerBuilder modeBuilder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
@@ -109,12 +109,12 @@ public class VentilationSystemActivity extends DeviceControlActivity {
             case R.id.speed://风速
                 // Five speeds with ids "1" to "5" in list order. The order must match the values
                 // the device expects.
-                List<CommonBean> speedDatas = new ArrayList<>();
-                speedDatas.add(new CommonBean("1", "低"));
-                speedDatas.add(new CommonBean("2", "较低"));
-                speedDatas.add(new CommonBean("3", "中等"));
-                speedDatas.add(new CommonBean("4", "较高"));
-                speedDatas.add(new CommonBean("5", "高"));
+                List<SenseBean> speedDatas = new ArrayList<>();
+                speedDatas.add(new SenseBean("1", "低"));
+                speedDatas.add(new SenseBean("2", "较低"));
+                speedDatas.add(new SenseBean("3", "中等"));
+                speedDatas.add(new SenseBean("4", "较高"));
+                speedDatas.add(new SenseBean("5", "高"));
                 OptionsPickerBuilder speedBuilder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
                     // Picking the last row (index 4) sends "5".
                     String id = speedDatas.get(options1).getId();

@@ -33,12 +33,12 @@ public class VentilationSystemActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.c(source, R.id.actionBarVentilation, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.tvAirQuality = Utils.c(source, R.id.tvAirQuality, "field 'tvAirQuality'", TextView.class);
-    target.tvPM = Utils.c(source, R.id.tvPM, "field 'tvPM'", TextView.class);
-    target.tvVentilation = Utils.c(source, R.id.tvVentilation, "field 'tvVentilation'", TextView.class);
-    target.tvVOC = Utils.c(source, R.id.tvVOC, "field 'tvVOC'", TextView.class);
-    target.clDeviceOfflineTips = Utils.c(source, R.id.clDeviceOfflineTipsVentilation, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBarVentilation, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.tvAirQuality = Utils.findRequiredViewAsType(source, R.id.tvAirQuality, "field 'tvAirQuality'", TextView.class);
+    target.tvPM = Utils.findRequiredViewAsType(source, R.id.tvPM, "field 'tvPM'", TextView.class);
+    target.tvVentilation = Utils.findRequiredViewAsType(source, R.id.tvVentilation, "field 'tvVentilation'", TextView.class);
+    target.tvVOC = Utils.findRequiredViewAsType(source, R.id.tvVOC, "field 'tvVOC'", TextView.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.clDeviceOfflineTipsVentilation, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.mode, "method 'onViewClicked'");
     viewMode = view;
     // The debouncing listener drops a click right after another, so a double tap does not open two

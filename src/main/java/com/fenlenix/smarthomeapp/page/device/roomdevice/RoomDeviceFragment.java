@@ -16,7 +16,7 @@ import com.fenlenix.smarthomeapp.adapter.RoomAdapter;
 import com.fenlenix.smarthomeapp.adapter.DeviceAttrAdapter;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.util.base.BaseFragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -18,8 +18,8 @@ public class RoomDeviceFragment_ViewBinding implements Unbinder {
   public RoomDeviceFragment_ViewBinding(RoomDeviceFragment target, View source) {
     this.target = target;
 
-    target.rvRoomDeviceLeft = c_2.c(source, R.id.rv_room_device_left, "field 'rvRoomDeviceLeft'", RecyclerView.class);
-    target.rvRoomDeviceRight = c_2.c(source, R.id.rv_room_device_right, "field 'rvRoomDeviceRight'", RecyclerView.class);
+    target.rvRoomDeviceLeft = Utils.findRequiredViewAsType(source, R.id.rv_room_device_left, "field 'rvRoomDeviceLeft'", RecyclerView.class);
+    target.rvRoomDeviceRight = Utils.findRequiredViewAsType(source, R.id.rv_room_device_right, "field 'rvRoomDeviceRight'", RecyclerView.class);
   }
 
   @Override

@@ -13,12 +13,11 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.bean.CommonBean;
 import com.fenlenix.smarthomeapp.bean.SenseBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.page.device.control.infraredrepeater.InfraredReLearnActivity;
@@ -97,9 +96,9 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
     private Room currentRoom;
 
     private int volumeIndex = 0;
-    private List<CommonBean> volumeOptions;
+    private List<SenseBean> volumeOptions;
 
-    private List<CommonBean> backlightOptions;
+    private List<SenseBean> backlightOptions;
     private int backlightIndex = 0;
 
     private void setupListeners() {
@@ -186,7 +185,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
         }
         switch (view.getId()) {
             case R.id.stv_name:
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
                 builder.o(Boolean.TRUE);
                 builder.l(getString(R.string.common_hint),getString(R.string.device_confirm_modify_name), stvName.getRightString(), null, inputText -> {
                     if(!StringUtils.containsIllegalChars(inputText)){
@@ -206,7 +205,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     defRoomIndex = roomList.indexOf(currentRoom);
                 }
 
-                com.bigkoo.pickerview.b.a_2 roomPicker = new com.bigkoo.pickerview.b.a_2(context, (int options1, int option2, int options3, View v) -> {
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder roomPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (int options1, int option2, int options3, View v) -> {
                     // The bounds check keeps a stale picker index from reading past the end of the
                     // room list.
                     if (options1 < roomList.size()) {
@@ -222,7 +221,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 roomPicker.f(getResources().getColor(R.color.common_blue));
                 roomPicker.d(6);
                 roomPicker.e(3.0F);
-                final com.bigkoo.pickerview.f.b_2 roomOptionPicker = roomPicker.a();
+                final com.bigkoo.pickerview.view.OptionsPickerView roomOptionPicker = roomPicker.a();
                 roomOptionPicker.B(roomList);
                 roomOptionPicker.D(defRoomIndex);
                 roomOptionPicker.u();
@@ -243,7 +242,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 }else if(device.getTypeId().equals("010002")){
                     tips = getString(R.string.device_toast_motor_factory);
                 }
-                new com.lxj.xpopup.a_2.a_3(context).f(getString(R.string.common_hint), tips, () -> {
+                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.common_hint), tips, () -> {
                     presenter.removeDevice(device);
                 }).K();
 
@@ -251,7 +250,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
             case R.id.stv_gateway_reset:
             case R.id.stv_wireless_relay_reset:
                 if (device.isOnline()) {
-                    new com.lxj.xpopup.a_2.a_3(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_factory), () -> {
+                    new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_factory), () -> {
                         presenter.sendDevCtrl("sys_reset","1",device.getDevId(),device.getTypeId());
                         // Removal is posted 500 ms after the reset command, which gives the
                         // command time to go out before the device record is deleted.
@@ -272,7 +271,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 break;
             case R.id.stv_infrared_repeater_reset:
                 if (device.isOnline()) {
-                    new com.lxj.xpopup.a_2.a_3(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_reset_infrared), () -> {
+                    new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_reset_infrared), () -> {
                         presenter.sendDevCtrl("sys_reset","1",device.getDevId(),device.getTypeId());
                         new Handler().postDelayed(() -> presenter.removeDevice(device), 500);
                     }).K();
@@ -285,7 +284,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     List<SenseBean> senseOptions = new ArrayList<>();
                     senseOptions.add(new SenseBean("1",getString(R.string.common_high)));
                     senseOptions.add(new SenseBean("2",getString(R.string.common_low)));
-                    com.bigkoo.pickerview.b.a_2 builder14 = new com.bigkoo.pickerview.b.a_2(context, (int options1, int option2, int options3, View v) -> {
+                    com.bigkoo.pickerview.builder.OptionsPickerBuilder builder14 = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (int options1, int option2, int options3, View v) -> {
 
                         // The picker index matches the order of the options list, so index 0 sends
                         // id "1" (high) and index 1 sends "2" (low).
@@ -297,7 +296,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     builder14.f(getResources().getColor(R.color.common_blue));
                     builder14.d(6);
                     builder14.e(3.0F);
-                    final com.bigkoo.pickerview.f.b_2 picker14 = builder14.a();
+                    final com.bigkoo.pickerview.view.OptionsPickerView picker14 = builder14.a();
                     picker14.B(senseOptions);
                     picker14.u();
                 }else {
@@ -309,7 +308,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     List<SenseBean> cateOptions = new ArrayList<>();
                     cateOptions.add(new SenseBean("1",getString(R.string.device_fire_sensor_cate_temp)));
                     cateOptions.add(new SenseBean("2",getString(R.string.device_fire_sensor_cate_gas)));
-                    com.bigkoo.pickerview.b.a_2 builder15 = new com.bigkoo.pickerview.b.a_2(context, (int options1, int option2, int options3, View v) -> {
+                    com.bigkoo.pickerview.builder.OptionsPickerBuilder builder15 = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (int options1, int option2, int options3, View v) -> {
 
                         String senseText = cateOptions.get(options1).getPickerViewText();
                         stvFireSensorCate.X(senseText);
@@ -319,7 +318,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     builder15.f(getResources().getColor(R.color.common_blue));
                     builder15.d(6);
                     builder15.e(3.0F);
-                    final com.bigkoo.pickerview.f.b_2 picker15 = builder15.a();
+                    final com.bigkoo.pickerview.view.OptionsPickerView picker15 = builder15.a();
                     picker15.B(cateOptions);
                     picker15.u();
                 }else {
@@ -328,7 +327,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 break;
             case R.id.stv_voice_assistant_reset:
                 if (device.isOnline()) {
-                    new com.lxj.xpopup.a_2.a_3(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_reset), () -> {
+                    new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.common_hint), getString(R.string.device_confirm_reset), () -> {
                         presenter.sendDevCtrl("reset","1",device.getDevId(),device.getTypeId());
                     }).K();
                 } else {
@@ -339,7 +338,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 if (device.isOnline()) {
                     // volumeOptions is only read here and is never filled in onCreate, so this
                     // picker relies on it being set up somewhere else before use.
-                    com.bigkoo.pickerview.b.a_2 volumeBuilder = new com.bigkoo.pickerview.b.a_2(context, (int options1, int option2, int options3, View v) -> {
+                    com.bigkoo.pickerview.builder.OptionsPickerBuilder volumeBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (int options1, int option2, int options3, View v) -> {
                         stvAudibleVisualVolume.X(volumeOptions.get(options1).getPickerViewText());
                         presenter.sendDevCtrl("volume", volumeOptions.get(options1).getId(), device.getDevId(), device.getTypeId());
                         // The chosen index is saved so the next time the picker opens it starts on
@@ -351,7 +350,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     volumeBuilder.f(getResources().getColor(R.color.common_blue));
                     volumeBuilder.d(6);
                     volumeBuilder.e(3.0F);
-                    final com.bigkoo.pickerview.f.b_2 volumePicker = volumeBuilder.a();
+                    final com.bigkoo.pickerview.view.OptionsPickerView volumePicker = volumeBuilder.a();
                     volumePicker.B(volumeOptions);
                     volumePicker.D(volumeIndex);
                     volumePicker.u();
@@ -361,7 +360,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                 break;
             case R.id.stv_floor_heating_back_light:
                 if (device.isOnline()) {
-                    com.bigkoo.pickerview.b.a_2 backlightBuilder = new com.bigkoo.pickerview.b.a_2(context, (int options1, int option2, int options3, View v) -> {
+                    com.bigkoo.pickerview.builder.OptionsPickerBuilder backlightBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (int options1, int option2, int options3, View v) -> {
                         stvFloorHeatingBackLight.X(backlightOptions.get(options1).getPickerViewText());
                         presenter.sendDevCtrl("backlight", backlightOptions.get(options1).getId(), device.getDevId(), device.getTypeId());
                         backlightIndex = options1;
@@ -370,7 +369,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
                     backlightBuilder.f(getResources().getColor(R.color.common_blue));
                     backlightBuilder.d(6);
                     backlightBuilder.e(3.0F);
-                    final com.bigkoo.pickerview.f.b_2 backlightPicker = backlightBuilder.a();
+                    final com.bigkoo.pickerview.view.OptionsPickerView backlightPicker = backlightBuilder.a();
                     backlightPicker.B(backlightOptions);
                     backlightPicker.D(backlightIndex);
                     backlightPicker.u();
@@ -538,17 +537,17 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> 
             // sends "70"; the list index equals the label, which is why backlightIndex can
             // preselect the picker directly.
             backlightOptions = new ArrayList<>();
-            backlightOptions.add(new CommonBean("0", "0"));
-            backlightOptions.add(new CommonBean("10", "1"));
-            backlightOptions.add(new CommonBean("20", "2"));
-            backlightOptions.add(new CommonBean("30", "3"));
-            backlightOptions.add(new CommonBean("40", "4"));
-            backlightOptions.add(new CommonBean("50", "5"));
-            backlightOptions.add(new CommonBean("60", "6"));
-            backlightOptions.add(new CommonBean("70", "7"));
-            backlightOptions.add(new CommonBean("80", "8"));
-            backlightOptions.add(new CommonBean("90", "9"));
-            backlightOptions.add(new CommonBean("100", "10"));
+            backlightOptions.add(new SenseBean("0", "0"));
+            backlightOptions.add(new SenseBean("10", "1"));
+            backlightOptions.add(new SenseBean("20", "2"));
+            backlightOptions.add(new SenseBean("30", "3"));
+            backlightOptions.add(new SenseBean("40", "4"));
+            backlightOptions.add(new SenseBean("50", "5"));
+            backlightOptions.add(new SenseBean("60", "6"));
+            backlightOptions.add(new SenseBean("70", "7"));
+            backlightOptions.add(new SenseBean("80", "8"));
+            backlightOptions.add(new SenseBean("90", "9"));
+            backlightOptions.add(new SenseBean("100", "10"));
         }else if(device.getTypeId().equals("002001")){
             if(StringUtils.isEmpty(device.getCc())){
                 stvLightRelation.setVisibility(View.VISIBLE);

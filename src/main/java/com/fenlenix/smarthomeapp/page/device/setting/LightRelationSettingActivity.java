@@ -17,7 +17,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceAdapter3;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
@@ -55,14 +55,14 @@ public class LightRelationSettingActivity extends BaseActivity<DeviceRelationPre
                             return;
                         }
                         new XPopup.Builder(context)
-                                .asConfirm(getString(R.string.xp_dialog_title), getString(R.string.dialog_search_device), () -> {
+                                .f(getString(R.string.xp_dialog_title), getString(R.string.dialog_search_device), () -> {
                                     // The find command is routed through the first hub found; with
                                     // no hub, confirming does nothing.
                                     Device mCatEye = DeviceQuery.findFirstHub();
                                     if (mCatEye != null && !StringUtils.isEmpty(mCatEye.getDevId())) {
                                         presenter.sendDevCtrl("find_dev", device.getDevId(), mCatEye.getDevId(),mCatEye.getTypeId());
                                     }
-                                }).show();
+                                }).K();
                     }
                 }
             }
@@ -82,17 +82,17 @@ public class LightRelationSettingActivity extends BaseActivity<DeviceRelationPre
                         if (!StringUtils.isEmpty(device.getCc())) {
                             if (device.getCc().equals(LightRelationSettingActivity.this.device.getDevId())) {
                                 new XPopup.Builder(context)
-                                        .asConfirm(getString(R.string.xp_dialog_title), getString(R.string.dialog_remove_relation_start) + device.getName() + getString(R.string.dialog_remove_relation_end),
-                                                () -> presenter.bindRelation(null, device)).show();
+                                        .f(getString(R.string.xp_dialog_title), getString(R.string.dialog_remove_relation_start) + device.getName() + getString(R.string.dialog_remove_relation_end),
+                                                () -> presenter.bindRelation(null, device)).K();
                             } else {
                                 new XPopup.Builder(context)
-                                        .asConfirm(getString(R.string.xp_dialog_title), device.getName() + getString(R.string.dialog_remove_light_relation),
-                                                () -> presenter.bindRelation(LightRelationSettingActivity.this.device.getDevId(), device)).show();
+                                        .f(getString(R.string.xp_dialog_title), device.getName() + getString(R.string.dialog_remove_light_relation),
+                                                () -> presenter.bindRelation(LightRelationSettingActivity.this.device.getDevId(), device)).K();
                             }
                         } else {
                             new XPopup.Builder(context)
-                                    .asConfirm(getString(R.string.xp_dialog_title), getString(R.string.dialog_remove_start) + device.getName() + "?",
-                                            () -> presenter.bindRelation(LightRelationSettingActivity.this.device.getDevId(), device)).show();
+                                    .f(getString(R.string.xp_dialog_title), getString(R.string.dialog_remove_start) + device.getName() + "?",
+                                            () -> presenter.bindRelation(LightRelationSettingActivity.this.device.getDevId(), device)).K();
                         }
 
                     }

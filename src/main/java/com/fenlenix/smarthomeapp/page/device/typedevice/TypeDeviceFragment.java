@@ -15,7 +15,7 @@ import com.fenlenix.smarthomeapp.adapter.DeviceTypeAdapter2;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseFragment;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.lxj.xpopup.callback.h;
+import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.MessageAdapter;
@@ -16,7 +16,7 @@ import com.fenlenix.smarthomeapp.adapter.grid.LoadMoreAdapter;
 import com.fenlenix.smarthomeapp.bean.PurchaseBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.ShopLinkUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Message;
@@ -111,7 +111,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
         // Only one purchase popup exists at a time; the dismiss callback clears the field so the
         // next call can build a new one.
         if (purchasePop == null) {
-            com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
             builder.t(new h() {
                 @Override
                 public void e(BasePopupView basePopupView) {

@@ -18,7 +18,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
-    target.rvMessageCenter = Utils.c(source, R.id.rv_message_center, "field 'rvMessageCenter'", RecyclerView.class);
+    target.rvMessageCenter = Utils.findRequiredViewAsType(source, R.id.rv_message_center, "field 'rvMessageCenter'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class MessagePictureActivity_ViewBinding implements Unbinder {
   public MessagePictureActivity_ViewBinding(MessagePictureActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.c(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.imgPicture = Utils.c(source, R.id.img_picture, "field 'imgPicture'", ImageView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.imgPicture = Utils.findRequiredViewAsType(source, R.id.img_picture, "field 'imgPicture'", ImageView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.fenlenix.smarthomeapp.page.main.setcommondevice;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
@@ -77,7 +77,7 @@ public class SetCommonDevicePresenter extends BasePresenter<SetCommonDeviceView>
                     save_json.put("favourite", device.getFavourite());
                     array.put(save_json);
                 }
-                RequestBody body = RequestBody.create(MediaType.d("application/json"),
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                         array.toString());
                 subscribe(apiService.updateFavourite(headers, body),
                         new BaseObserver<BaseResponse>(view) {

@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.ObjectCopier;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.dao.SceneDao;
 import com.fenlenix.smarthomeapp.model.Device;
@@ -103,7 +103,7 @@ public class SetCommonScenePresenter extends BasePresenter<SetCommonSceneView> {
                 MultipartBody.Part file = null;
                 // An empty file body sends the request without a file part.
                 if (!StringUtils.isEmpty(content)) {
-                    RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"),
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),
                             content.getBytes());
                     file = MultipartBody.Part.createFormData("file", device.getDevId() + ".json", body);
                 }
@@ -173,7 +173,7 @@ public class SetCommonScenePresenter extends BasePresenter<SetCommonSceneView> {
     }
 
     private RequestBody createTextBody(String text) {
-        return RequestBody.create(MediaType.d("text/plain"), text);
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.PreferenceUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.webview.WebViewActivity;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;

@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.core.common.ClientIdUtil;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.dao.SceneDao;
 import com.fenlenix.smarthomeapp.model.Device;
@@ -80,7 +80,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
                 data.put(p);
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), data.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
 
             subscribe(apiService.deleteDevices(headers, requestBody), new BaseObserver<BaseResponse>(view) {
                 @Override
@@ -123,7 +123,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
                             MultipartBody.Part part = null;
                             if (!StringUtils.isBlank(sceneJson)) {
                                 part = MultipartBody.Part.createFormData("file", device.getDevId() + ".json",
-                                        RequestBody.create(MediaType.d("multipart/form-data"), sceneJson.getBytes()));
+                                        RequestBody.create(MediaType.parse("multipart/form-data"), sceneJson.getBytes()));
                             }
                             subscribe(apiService.uploadFile(headers, paramMap, part), new BaseObserver<BaseResponse>(view) {
                                 @Override
@@ -235,7 +235,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
             data.put("devId", device.getDevId());
             data.put("cc", "");
 
-            RequestBody body = RequestBody.create(MediaType.d("application/json"), data.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
             subscribe(apiService.updateDevice(headers, body), new BaseObserver<BaseResponse>(view) {
                 @Override
                 public void onFailure(String msg) {
@@ -295,7 +295,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
                 data.put("placeId", device.getPlaceId());
             }
 
-            RequestBody body = RequestBody.create(MediaType.d("application/json"), data.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
             subscribe(apiService.updateDevice(headers, body), new BaseObserver<BaseResponse>(view) {
                 @Override
                 public void onFailure(String msg) {
@@ -365,6 +365,6 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
     }
 
     private RequestBody createTextBody(String str) {
-        return RequestBody.create(MediaType.d("text/plain"), str);
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 }

@@ -1,7 +1,7 @@
 package com.fenlenix.smarthomeapp.page.mine.devicemanager;
 
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 

@@ -13,7 +13,7 @@ import com.lxj.xpopup.XPopup;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceQuery;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
@@ -233,7 +233,7 @@ public class DeviceManagerSettingActivity extends BaseActivity<DeviceManagerPres
 
                 XPopup.Builder input = new XPopup.Builder(context);
                 input.o(true);
-                input.asInputConfirm(getString(R.string.hint),
+                input.l(getString(R.string.hint),
                         getString(R.string.please_input_device_name), stvName.getRightString(), null,
                         (name) -> {
                             // A blank name is rejected with a toast. An accepted name is shown and
@@ -294,7 +294,7 @@ public class DeviceManagerSettingActivity extends BaseActivity<DeviceManagerPres
                     deleteMsg = getString(2131887535);
                 }
                 new XPopup.Builder(context)
-                        .asConfirm(getString(R.string.hint), deleteMsg, () -> {
+                        .f(getString(R.string.hint), deleteMsg, () -> {
                             // Deletion is requested only after the user confirms.
                             presenter.deleteDevice(device);
                         })

@@ -30,7 +30,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.BitmapGridAdapter;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.ImageUtils;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -27,15 +27,15 @@ public class AddFeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.c(source, R.id.action_bar_add_feedback, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.etFeedbackTitle = Utils.c(source, R.id.et_feedback_title, "field 'etFeedbackTitle'", EditText.class);
-    target.tvTitleLength = Utils.c(source, R.id.tv_title_length, "field 'tvTitleLength'", TextView.class);
-    target.etFeedbackContent = Utils.c(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
-    target.tvContentLength = Utils.c(source, R.id.tv_content_length, "field 'tvContentLength'", TextView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_add_feedback, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.etFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.et_feedback_title, "field 'etFeedbackTitle'", EditText.class);
+    target.tvTitleLength = Utils.findRequiredViewAsType(source, R.id.tv_title_length, "field 'tvTitleLength'", TextView.class);
+    target.etFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
+    target.tvContentLength = Utils.findRequiredViewAsType(source, R.id.tv_content_length, "field 'tvContentLength'", TextView.class);
     // The type row is looked up once for both the field and the click listener, which is kept so
     // unbind can remove it.
     view = Utils.findRequiredView(source, R.id.stv_feedback_type, "field 'stvFeedbackType' and method 'onViewClicked'");
-    target.stvFeedbackType = Utils.a(view, R.id.stv_feedback_type, "field 'stvFeedbackType'", SuperTextView.class);
+    target.stvFeedbackType = Utils.castView(view, R.id.stv_feedback_type, "field 'stvFeedbackType'", SuperTextView.class);
     viewStvFeedbackType = view;
     // The debounced listener ignores fast repeated taps, so the picker does not open twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class AddFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvFeedbackImage = Utils.c(source, R.id.rv_feedback_image, "field 'rvFeedbackImage'", RecyclerView.class);
+    target.rvFeedbackImage = Utils.findRequiredViewAsType(source, R.id.rv_feedback_image, "field 'rvFeedbackImage'", RecyclerView.class);
   }
 
   @Override

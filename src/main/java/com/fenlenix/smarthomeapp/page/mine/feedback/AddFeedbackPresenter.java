@@ -6,7 +6,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.ImageUtils;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.fenlenix.smarthomeapp.util.base.BaseResponse;
@@ -47,7 +47,7 @@ public class AddFeedbackPresenter extends BasePresenter<AddFeedbackView> {
                     if (images == null)
                         images = new ArrayList<>();
                     // All images share the part name "picFile" with an empty filename.
-                    MultipartBody.Part body1 = MultipartBody.Part.createFormData("picFile", "", RequestBody.create(MediaType.d("multipart/form-data"), ImageUtils.bitmapToBytes(b)));
+                    MultipartBody.Part body1 = MultipartBody.Part.createFormData("picFile", "", RequestBody.create(MediaType.parse("multipart/form-data"), ImageUtils.bitmapToBytes(b)));
                     images.add(body1);
                 }
             }
@@ -77,6 +77,6 @@ public class AddFeedbackPresenter extends BasePresenter<AddFeedbackView> {
     }
 
     private RequestBody textBody(String content) {
-        return RequestBody.create(MediaType.d("text/plain"), content);
+        return RequestBody.create(MediaType.parse("text/plain"), content);
     }
 }

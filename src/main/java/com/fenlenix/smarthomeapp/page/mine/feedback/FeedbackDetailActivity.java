@@ -102,7 +102,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
             case R.id.btn_delete:
                 // Closing goes through a confirmation popup; the presenter call runs only from its
                 // confirm callback.
-                new com.lxj.xpopup.a_2.a_3(context)
+                new com.lxj.xpopup.XPopup.Builder(context)
                         .f(getString(R.string.alertFeedbackHandleClose),
                                 getString(R.string.alertCancel),
                                 () -> presenter.closeFeedback(groupId))

@@ -69,6 +69,6 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailView> {
     }
 
     private RequestBody textBody(String content) {
-        return RequestBody.create(MediaType.d("text/plain"), content);
+        return RequestBody.create(MediaType.parse("text/plain"), content);
     }
 }

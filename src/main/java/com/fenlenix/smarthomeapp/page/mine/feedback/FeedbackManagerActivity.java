@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.FeedbackListAdapter;
 import com.fenlenix.smarthomeapp.bean.FeedbackBean;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.swipe.SwipeBuilder;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 

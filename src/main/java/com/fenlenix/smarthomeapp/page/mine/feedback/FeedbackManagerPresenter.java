@@ -5,7 +5,7 @@ import com.fenlenix.smarthomeapp.bean.FeedbackBean;
 import com.fenlenix.smarthomeapp.bean.GetFeedbackListResultBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.fenlenix.smarthomeapp.util.base.BaseResponse;
@@ -53,7 +53,7 @@ public class FeedbackManagerPresenter extends BasePresenter<FeedbackManagerView>
         // The server expects a JSON array of group ids, here always one id.
         JSONArray array = new JSONArray();
         array.put(groupId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), array.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), array.toString());
         subscribe(dataManager.deleteFeedback(headers, body), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String error) {

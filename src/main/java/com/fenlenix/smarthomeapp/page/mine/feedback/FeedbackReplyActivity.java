@@ -23,7 +23,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.BitmapGridAdapter;
 import com.fenlenix.smarthomeapp.common.ImageUtils;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class FeedbackReplyActivity extends BaseActivity<FeedbackPresenter> imple
             @Override
             public void onAddClick() {
                 /*添加图片*/
-                new com.lxj.xpopup.a_2.a_3(context)
+                new com.lxj.xpopup.XPopup.Builder(context)
                         .c(
                                 getResources().getString(R.string.title_select_image),
                                 new String[]{getResources().getString(R.string.open_camera),

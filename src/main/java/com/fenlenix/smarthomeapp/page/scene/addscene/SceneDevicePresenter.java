@@ -3,7 +3,7 @@ package com.fenlenix.smarthomeapp.page.scene.addscene;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;

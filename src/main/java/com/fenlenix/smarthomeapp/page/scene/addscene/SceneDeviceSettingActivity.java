@@ -21,7 +21,7 @@ import com.fenlenix.smarthomeapp.bean.ConditionBean;
 import com.fenlenix.smarthomeapp.bean.ConditionDeviceBean;
 import com.fenlenix.smarthomeapp.bean.SceneOptionBean;
 import com.fenlenix.smarthomeapp.bean.ScenePredicateBean;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 

@@ -13,7 +13,7 @@ import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.ObjectCopier;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Scene;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
@@ -38,7 +38,7 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
     public SceneSavePresenter(SceneSaveView v) { super(v); }
 
     private RequestBody toTextBody(String value) {
-        return RequestBody.create(MediaType.d("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     // 从原场景复制基本字段、动作和条件到新场景（跳过值为空的属性），
@@ -179,7 +179,7 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
         MultipartBody.Part mpb=null;
         if (!StringUtils.isEmpty(json)){
             // The file part is named after the hub devId, for example "<devId>.json".
-            mpb = MultipartBody.Part.createFormData("file",hubDevice.getDevId()+".json", RequestBody.create(MediaType.d("multipart/form-data"), json.getBytes()));
+            mpb = MultipartBody.Part.createFormData("file",hubDevice.getDevId()+".json", RequestBody.create(MediaType.parse("multipart/form-data"), json.getBytes()));
         }
 
         subscribe(apiService.uploadFile(headers,map,mpb),new BaseObserver<BaseResponse>(view) {

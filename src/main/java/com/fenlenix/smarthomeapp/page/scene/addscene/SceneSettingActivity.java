@@ -25,7 +25,7 @@ import com.fenlenix.smarthomeapp.bean.ConditionDeviceBean;
 import com.fenlenix.smarthomeapp.bean.SceneDateBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.SceneUtil;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.SceneDao;
 import com.fenlenix.smarthomeapp.model.Scene;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;

@@ -32,48 +32,48 @@ public class SceneSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Required lookups fail when a view is missing, so every listed id must exist in the
         // layout.
-        target.actionBarCommon = Utils.c(source, 2131361938, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.etSetSceneName = Utils.c(source, R.id.et_set_scene_name, "field 'etSetSceneName'", EditText.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361938, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.etSetSceneName = Utils.findRequiredViewAsType(source, R.id.et_set_scene_name, "field 'etSetSceneName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.stv_set_scene_icon, "field 'stvSetSceneIcon' and method 'onViewClicked'");
-        target.stvSetSceneIcon = Utils.a(view, R.id.stv_set_scene_icon, "field 'stvSetSceneIcon'", SuperTextView.class);
+        target.stvSetSceneIcon = Utils.castView(view, R.id.stv_set_scene_icon, "field 'stvSetSceneIcon'", SuperTextView.class);
         iconView = view;
         // Debouncing drops quick repeat taps, so a double tap does not open a picker screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.stvSetSceneCommon = Utils.c(source, R.id.stv_set_scene_common, "field 'stvSetSceneCommon'", SuperTextView.class);
+        target.stvSetSceneCommon = Utils.findRequiredViewAsType(source, R.id.stv_set_scene_common, "field 'stvSetSceneCommon'", SuperTextView.class);
         view = Utils.findRequiredView(source, R.id.stv_set_scene_timer, "field 'stvSetSceneTimer' and method 'onViewClicked'");
-        target.stvSetSceneTimer = Utils.a(view, R.id.stv_set_scene_timer, "field 'stvSetSceneTimer'", SuperTextView.class);
+        target.stvSetSceneTimer = Utils.castView(view, R.id.stv_set_scene_timer, "field 'stvSetSceneTimer'", SuperTextView.class);
         timerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.clSettingEffectSection = Utils.c(source, R.id.cl_setting_effect_section, "field 'clSettingEffectSection'", ConstraintLayout.class);
+        target.clSettingEffectSection = Utils.findRequiredViewAsType(source, R.id.cl_setting_effect_section, "field 'clSettingEffectSection'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.stv_set_scene_effect_period, "field 'stvSetSceneEffectPeriod' and method 'onViewClicked'");
-        target.stvSetSceneEffectPeriod = Utils.a(view, R.id.stv_set_scene_effect_period, "field 'stvSetSceneEffectPeriod'", SuperTextView.class);
+        target.stvSetSceneEffectPeriod = Utils.castView(view, R.id.stv_set_scene_effect_period, "field 'stvSetSceneEffectPeriod'", SuperTextView.class);
         effectPeriodView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.stv_set_scene_effect_relation, "field 'stvSetSceneEffectRelation' and method 'onViewClicked'");
-        target.stvSetSceneEffectRelation = Utils.a(view, R.id.stv_set_scene_effect_relation, "field 'stvSetSceneEffectRelation'", SuperTextView.class);
+        target.stvSetSceneEffectRelation = Utils.castView(view, R.id.stv_set_scene_effect_relation, "field 'stvSetSceneEffectRelation'", SuperTextView.class);
         effectRelationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvSettingScene = Utils.c(source, R.id.rv_setting_scene, "field 'rvSettingScene'", RecyclerView.class);
+        target.rvSettingScene = Utils.findRequiredViewAsType(source, R.id.rv_setting_scene, "field 'rvSettingScene'", RecyclerView.class);
     }
 
     @Override

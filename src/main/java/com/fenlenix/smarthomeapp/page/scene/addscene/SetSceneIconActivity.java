@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.IconAdapter;
 import com.fenlenix.smarthomeapp.common.SceneUtil;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 

@@ -28,35 +28,35 @@ public class SetSceneTimerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvSceneTimerRepeat = Utils.c(source, R.id.rv_scene_timer_repeat, "field 'rvSceneTimerRepeat'", RecyclerView.class);
-    target.actionBarCommon = Utils.c(source, 2131361943, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.rvSceneTimerRepeat = Utils.findRequiredViewAsType(source, R.id.rv_scene_timer_repeat, "field 'rvSceneTimerRepeat'", RecyclerView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361943, "field 'actionBarCommon'", ActionBarCommon.class);
     // These three rows are found as required views, so each id must be in the layout or binding
     // fails.
     view = Utils.findRequiredView(source, R.id.stv_scene_timer, "field 'stvSceneTimer' and method 'onViewClicked'");
-    target.stvSceneTimer = Utils.a(view, R.id.stv_scene_timer, "field 'stvSceneTimer'", SuperTextView.class);
+    target.stvSceneTimer = Utils.castView(view, R.id.stv_scene_timer, "field 'stvSceneTimer'", SuperTextView.class);
     timerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.clSceneEffectTimer = Utils.c(source, R.id.cl_scene_effect_timer, "field 'clSceneEffectTimer'", ConstraintLayout.class);
+    target.clSceneEffectTimer = Utils.findRequiredViewAsType(source, R.id.cl_scene_effect_timer, "field 'clSceneEffectTimer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.stv_scene_effect_period_start, "field 'stvSceneEffectPeriodStart' and method 'onViewClicked'");
-    target.stvSceneEffectPeriodStart = Utils.a(view, R.id.stv_scene_effect_period_start, "field 'stvSceneEffectPeriodStart'", SuperTextView.class);
+    target.stvSceneEffectPeriodStart = Utils.castView(view, R.id.stv_scene_effect_period_start, "field 'stvSceneEffectPeriodStart'", SuperTextView.class);
     periodStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_scene_effect_period_end, "field 'stvSceneEffectPeriodEnd' and method 'onViewClicked'");
-    target.stvSceneEffectPeriodEnd = Utils.a(view, R.id.stv_scene_effect_period_end, "field 'stvSceneEffectPeriodEnd'", SuperTextView.class);
+    target.stvSceneEffectPeriodEnd = Utils.castView(view, R.id.stv_scene_effect_period_end, "field 'stvSceneEffectPeriodEnd'", SuperTextView.class);
     periodEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

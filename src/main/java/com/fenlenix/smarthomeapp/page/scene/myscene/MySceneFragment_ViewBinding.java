@@ -18,7 +18,7 @@ public class MySceneFragment_ViewBinding implements Unbinder {
 
         // Binds rvMyScene to the view with id rv_my_scene and uses the field description in the
         // error message if the view is missing.
-        target.rvMyScene = Utils.c(source, R.id.rv_my_scene, "field 'rvMyScene'", RecyclerView.class);
+        target.rvMyScene = Utils.findRequiredViewAsType(source, R.id.rv_my_scene, "field 'rvMyScene'", RecyclerView.class);
     }
 
     @Override

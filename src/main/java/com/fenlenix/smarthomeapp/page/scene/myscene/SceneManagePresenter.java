@@ -14,7 +14,7 @@ import com.fenlenix.smarthomeapp.core.common.DeviceManager;
 import com.fenlenix.smarthomeapp.common.ObjectCopier;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.common.WifiUtil;
 import com.fenlenix.smarthomeapp.dao.SceneDao;
 import com.fenlenix.smarthomeapp.model.Device;
@@ -71,7 +71,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
             // with a null body part.
             if (!StringUtils.isEmpty(fileJsonStr)) {
                 // create RequestBody instance from file
-                RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), fileJsonStr.getBytes());
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileJsonStr.getBytes());
                 // MultipartBody.Part is used to send also the actual file name
                 body = MultipartBody.Part.createFormData("file", device.getDevId() + ".json", requestFile);
             }
@@ -208,7 +208,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
             MultipartBody.Part body = null;
             if (!StringUtils.isEmpty(fileJsonStr)) {
                 // create RequestBody instance from file
-                RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), fileJsonStr.getBytes());
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileJsonStr.getBytes());
                 // MultipartBody.Part is used to send also the actual file name
                 body = MultipartBody.Part.createFormData("file", device.getDevId() + ".json", requestFile);
             }
@@ -251,7 +251,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
      * Wraps a string as a text/plain multipart field.
      */
     private RequestBody createTextBody(String str) {
-        return RequestBody.create(MediaType.d("text/plain"), str);
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 
     /**

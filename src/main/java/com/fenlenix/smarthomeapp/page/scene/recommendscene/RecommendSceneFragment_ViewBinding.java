@@ -18,7 +18,7 @@ public class RecommendSceneFragment_ViewBinding implements Unbinder {
   public RecommendSceneFragment_ViewBinding(RecommendSceneFragment target, View source) {
     this.target = target;
 
-    target.rvRecommendScene = Utils.c(source, R.id.rvRecommendScene, "field 'rvRecommendScene'", RecyclerView.class);
+    target.rvRecommendScene = Utils.findRequiredViewAsType(source, R.id.rvRecommendScene, "field 'rvRecommendScene'", RecyclerView.class);
   }
 
   @Override

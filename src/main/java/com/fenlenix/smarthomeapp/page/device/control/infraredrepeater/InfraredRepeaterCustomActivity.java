@@ -14,7 +14,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.InfraredBeanAdapter;
 import com.fenlenix.smarthomeapp.bean.InfraredBean;
 import com.fenlenix.smarthomeapp.common.HexUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.control.DeviceControlActivity;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;

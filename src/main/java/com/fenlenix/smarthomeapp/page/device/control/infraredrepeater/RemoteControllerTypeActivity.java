@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.fenlenix.smarthomeapp.adapter.DeviceTypeAdapter;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;

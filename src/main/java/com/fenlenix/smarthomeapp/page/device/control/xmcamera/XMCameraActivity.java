@@ -24,13 +24,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.lxj.xpopup.callback.h;
+import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DensityUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
@@ -262,7 +262,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      * 初始化预设点 Popup
      */
     private void initPresetPopup() {
-        com.lxj.xpopup.a_2.a_3 presetPopupBuilder = new com.lxj.xpopup.a_2.a_3(context);
+        com.lxj.xpopup.XPopup.Builder presetPopupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
         // Each time the popup is shown, the preset config is fetched from the device so the list
         // matches it.
         presetPopupBuilder.t(new h(){
@@ -299,7 +299,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                 if (preset > 0 && preset < 7) {
                     // The dialog lets the user choose between setting and clearing the chosen
                     // preset.
-                    new com.lxj.xpopup.a_2.a_3(context).h(
+                    new com.lxj.xpopup.XPopup.Builder(context).h(
                             getString(2131887626),
                             getString(2131887450),
                             getString(2131886531),

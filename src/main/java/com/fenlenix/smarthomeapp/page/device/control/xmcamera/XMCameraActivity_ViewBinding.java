@@ -42,20 +42,20 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.c(source, 2131361912, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.c(source, 2131362111, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
-    target.clVideoControlArea = Utils.c(source, 2131363152, "field 'clVideoControlArea'", ConstraintLayout.class);
-    target.clVideoArea = Utils.c(source, 2131363150, "field 'clVideoArea'", ConstraintLayout.class);
-    target.clOptionArea = Utils.c(source, 2131362613, "field 'clOptionArea'", ConstraintLayout.class);
-    target.clOptionAreaLandscape = Utils.c(source, 2131362614, "field 'clOptionAreaLandscape'", ConstraintLayout.class);
-    target.tvVideoState = Utils.c(source, 2131363121, "field 'tvVideoState'", TextView.class);
-    target.mFunVideoView = Utils.c(source, 2131363154, "field 'mFunVideoView'", FunVideoView.class);
-    target.imgPtzUp = Utils.c(source, 2131362480, "field 'imgPtzUp'", ImageView.class);
-    target.imgPtzDown = Utils.c(source, 2131362477, "field 'imgPtzDown'", ImageView.class);
-    target.imgPtzLeft = Utils.c(source, 2131362478, "field 'imgPtzLeft'", ImageView.class);
-    target.imgPtzRight = Utils.c(source, 2131362479, "field 'imgPtzRight'", ImageView.class);
-    target.mViewRecording = Utils.c(source, 2131363174, "field 'mViewRecording'", ConstraintLayout.class);
-    target.clControlArea = Utils.c(source, 2131362131, "field 'clControlArea'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361912, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362111, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.clVideoControlArea = Utils.findRequiredViewAsType(source, 2131363152, "field 'clVideoControlArea'", ConstraintLayout.class);
+    target.clVideoArea = Utils.findRequiredViewAsType(source, 2131363150, "field 'clVideoArea'", ConstraintLayout.class);
+    target.clOptionArea = Utils.findRequiredViewAsType(source, 2131362613, "field 'clOptionArea'", ConstraintLayout.class);
+    target.clOptionAreaLandscape = Utils.findRequiredViewAsType(source, 2131362614, "field 'clOptionAreaLandscape'", ConstraintLayout.class);
+    target.tvVideoState = Utils.findRequiredViewAsType(source, 2131363121, "field 'tvVideoState'", TextView.class);
+    target.mFunVideoView = Utils.findRequiredViewAsType(source, 2131363154, "field 'mFunVideoView'", FunVideoView.class);
+    target.imgPtzUp = Utils.findRequiredViewAsType(source, 2131362480, "field 'imgPtzUp'", ImageView.class);
+    target.imgPtzDown = Utils.findRequiredViewAsType(source, 2131362477, "field 'imgPtzDown'", ImageView.class);
+    target.imgPtzLeft = Utils.findRequiredViewAsType(source, 2131362478, "field 'imgPtzLeft'", ImageView.class);
+    target.imgPtzRight = Utils.findRequiredViewAsType(source, 2131362479, "field 'imgPtzRight'", ImageView.class);
+    target.mViewRecording = Utils.findRequiredViewAsType(source, 2131363174, "field 'mViewRecording'", ConstraintLayout.class);
+    target.clControlArea = Utils.findRequiredViewAsType(source, 2131362131, "field 'clControlArea'", ConstraintLayout.class);
     // Views that also get a click listener are kept in fields so unbind() can detach the listener;
     // plain field bindings need no such reference.
     view = Utils.findRequiredView(source, 2131362901, "field 'stvResolution' and method 'onViewClicked'");
@@ -89,8 +89,8 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
     });
     // The talkback images get no click listener here, so any touch handling for them has to be set
     // up by the activity itself.
-    target.imgTalkback = Utils.c(source, 2131362483, "field 'imgTalkback'", ImageView.class);
-    target.imgTalkbackLandscape = Utils.c(source, 2131362484, "field 'imgTalkbackLandscape'", ImageView.class);
+    target.imgTalkback = Utils.findRequiredViewAsType(source, 2131362483, "field 'imgTalkback'", ImageView.class);
+    target.imgTalkbackLandscape = Utils.findRequiredViewAsType(source, 2131362484, "field 'imgTalkbackLandscape'", ImageView.class);
     // These views are looked up only to attach the click handler; the activity holds no field for
     // them.
     view = Utils.findRequiredView(source, 2131362473, "method 'onViewClicked'");

@@ -31,7 +31,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.FileListAdapter;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DensityUtil;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.xm.lib.funsdk.support.FunError;
@@ -175,10 +175,10 @@ public class XMCameraRecordActivity extends BaseActivity implements OnFunDeviceO
             @Override
             public void onItemLongClick(int position) {
                 new XPopup.Builder(context)
-                        .asConfirm(getString(R.string.download_file)
+                        .f(getString(R.string.download_file)
                                 , getString(R.string.confirm_download_file)
                                 , () -> downloadFile(position))
-                        .show();
+                        .K();
             }
         });
     }

@@ -17,7 +17,7 @@ import com.lib.IFunSDKResult;
 import com.lib.MsgContent;
 import com.lxj.xpopup.XPopup;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.common.util.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.xm.lib.funsdk.support.FunSupport;
@@ -458,9 +458,9 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
     public void onViewClicked(View view) {
         if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
             new XPopup.Builder(context)
-                    .asConfirm(getString(2131887626),
+                    .f(getString(2131887626),
                             getString(2131886952),
-                            this::formatSdCard).show();
+                            this::formatSdCard).K();
         } else {
             showToast(getString(2131887630));
         }

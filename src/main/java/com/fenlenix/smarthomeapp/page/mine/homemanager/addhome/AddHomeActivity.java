@@ -8,13 +8,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.bigkoo.pickerview.builder.PickerBuilder;
-import com.bigkoo.pickerview.view.PickerView;
-import com.lxj.xpopup.XPopupConfig;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.lxj.xpopup.XPopup;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.ProvinceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ public class AddHomeActivity extends BaseActivity<AddHomePresenter> implements A
                 }
                 break;
             case R.id.stv_add_home_name:
-                XPopupConfig.Builder builder = new XPopupConfig.Builder(context);
-                builder.setCancelable(Boolean.TRUE);
-                builder.showInputDialog(getString(R.string.attention), getString(R.string.home_name), stvHomeName.getRightString(), null, text -> {
+                XPopup.Builder builder = new XPopup.Builder(context);
+                builder.o(Boolean.TRUE);
+                builder.l(getString(R.string.attention), getString(R.string.home_name), stvHomeName.getRightString(), null, text -> {
                     // A blank entry keeps the previous name and shows a hint instead of clearing
                     // the row.
                     if (!StringUtils.isBlank(text)) {
@@ -82,7 +82,7 @@ public class AddHomeActivity extends BaseActivity<AddHomePresenter> implements A
                     } else {
                         showToast(getString(R.string.input_home_name));
                     }
-                }).show();
+                }).K();
                 break;
             default:
                 break;
@@ -112,7 +112,7 @@ public class AddHomeActivity extends BaseActivity<AddHomePresenter> implements A
      * lists aligned by index.
      */
     private void showAddressPicker() {
-        PickerBuilder pvOptions = new PickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = (provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "")
                     + (cityNames.size() > 0 && cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2) : "")
@@ -125,7 +125,7 @@ public class AddHomeActivity extends BaseActivity<AddHomePresenter> implements A
         pvOptions.setPadding(6);
         pvOptions.setLineSpacing(3.0f);
         pvOptions.setTextSize(16);
-        PickerView pickerView = pvOptions.build();
+        OptionsPickerView pickerView = pvOptions.build();
         pickerView.setPicker(provinces, cityNames, areaNames);
         pickerView.show();
     }

@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.bean.ProvinceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.AssetReader;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Home;
 import com.fenlenix.smarthomeapp.model.HomeJoinUser;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;

@@ -10,13 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.bigkoo.pickerview.builder.PickerBuilder;
-import com.bigkoo.pickerview.view.PickerView;
-import com.lxj.xpopup.XPopupConfig;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.lxj.xpopup.XPopup;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.ProvinceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Home;
 import com.fenlenix.smarthomeapp.page.mine.homemanager.homedetail.homemember.HomeMemberActivity;
 import com.fenlenix.smarthomeapp.page.mine.homemanager.homedetail.roommanager.RoomManagerActivity;
@@ -105,9 +105,9 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailPresenter> implem
                 if (home.getUserType() != 1) {
                     showToast(getString(R.string.not_family_host));
                 } else {
-                    XPopupConfig.Builder builder = new XPopupConfig.Builder(context);
-                    builder.setCancelable(Boolean.TRUE);
-                    builder.showInputDialog(getString(R.string.attention), getString(R.string.home_name), stvHomeName.getRightString(), null, text -> {
+                    XPopup.Builder builder = new XPopup.Builder(context);
+                    builder.o(Boolean.TRUE);
+                    builder.l(getString(R.string.attention), getString(R.string.home_name), stvHomeName.getRightString(), null, text -> {
                         if (!StringUtils.isBlank(text)) {
                             stvHomeName.setRightString(text);
                             // The rename stays on the in-memory home until the action bar's save
@@ -116,7 +116,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailPresenter> implem
                         } else {
                             showToast(getString(R.string.input_home_name));
                         }
-                    }).show();
+                    }).K();
                 }
                 break;
             case R.id.stv_home_address:
@@ -139,11 +139,11 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailPresenter> implem
             // after a confirm dialog.
             case R.id.btn_delete_home:
                 if (home.getUserType() == 1) {
-                    new XPopupConfig.Builder(context).confirm(getString(R.string.attention), getString(R.string.is_delete_home),
-                            () -> presenter.deleteHome(home.getFamilyId())).show();
+                    new XPopup.Builder(context).f(getString(R.string.attention), getString(R.string.is_delete_home),
+                            () -> presenter.deleteHome(home.getFamilyId())).K();
                 } else {
-                    new XPopupConfig.Builder(context).confirm(getString(R.string.attention), getString(R.string.is_quit_home),
-                            () -> presenter.quitHome(home.getFamilyId())).show();
+                    new XPopup.Builder(context).f(getString(R.string.attention), getString(R.string.is_quit_home),
+                            () -> presenter.quitHome(home.getFamilyId())).K();
                 }
                 break;
             default:
@@ -167,7 +167,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailPresenter> implem
      * updateHome.
      */
     private void showAddressPicker() {
-        PickerBuilder pvOptions = new PickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = (provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "")
                     + (cityNames.size() > 0 && cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2) : "")
@@ -181,7 +181,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailPresenter> implem
         pvOptions.setPadding(6);
         pvOptions.setLineSpacing(3.0f);
         pvOptions.setTextSize(16);
-        PickerView pickerView = pvOptions.build();
+        OptionsPickerView pickerView = pvOptions.build();
         pickerView.setPicker(provinces, cityNames, areaNames);
         pickerView.show();
     }

@@ -9,7 +9,7 @@ import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.AssetReader;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
 import com.fenlenix.smarthomeapp.dao.HomeJoinUserDao;
 import com.fenlenix.smarthomeapp.dao.RoomDao;

@@ -67,7 +67,7 @@ public class HomeMemberActivity extends BaseActivity<HomeMemberPresenter> implem
                 HomeMemberBean bean = members.get(position);
                 if (bean != null) {
                     // Removal waits for the user to confirm the popup.
-                    new com.lxj.xpopup.a_2.a_3(context).f(getString(R.string.warming), getString(R.string.whether_remove_member), () -> {
+                    new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.warming), getString(R.string.whether_remove_member), () -> {
                         presenter.deleteMember(bean, familyId);
                     })
                             .K();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenlenix.smarthomeapp.R;
 
@@ -20,8 +20,8 @@ public class HomeMemberActivity_ViewBinding implements Unbinder {
   public HomeMemberActivity_ViewBinding(HomeMemberActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = c_2.c(source, R.id.actionbar_home_member, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.rvHomeMember = c_2.c(source, R.id.rv_home_member, "field 'rvHomeMember'", RecyclerView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_home_member, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.rvHomeMember = Utils.findRequiredViewAsType(source, R.id.rv_home_member, "field 'rvHomeMember'", RecyclerView.class);
   }
 
   @Override

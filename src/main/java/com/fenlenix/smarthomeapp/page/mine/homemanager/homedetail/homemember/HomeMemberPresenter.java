@@ -4,7 +4,7 @@ import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.HomeMemberBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.model.Home;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;

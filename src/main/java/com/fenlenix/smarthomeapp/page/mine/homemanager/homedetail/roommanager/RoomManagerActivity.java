@@ -15,7 +15,7 @@ import com.fenlenix.smarthomeapp.adapter.RoomSelectAdapter;
 import com.fenlenix.smarthomeapp.model.Home;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.tools.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.swipe.SwipeBuilder;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 

@@ -20,8 +20,8 @@ public class RoomManagerActivity_ViewBinding implements Unbinder {
   public RoomManagerActivity_ViewBinding(RoomManagerActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.c(source, R.id.action_bar, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.rvRoomManager = Utils.c(source, R.id.rv_room_manager, "field 'rvRoomManager'", RecyclerView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.rvRoomManager = Utils.findRequiredViewAsType(source, R.id.rv_room_manager, "field 'rvRoomManager'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.model.Home;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
-import com.fenlenix.smarthomeapp.tools.common.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseObserver;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 import com.fenlenix.smarthomeapp.util.base.BaseResponse;
@@ -67,7 +67,7 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
          jsonObject.put("room", room);
          jsonObject.put("familyId", familyId);
          // The request body is a JSON object with "room" and "familyId".
-         RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), jsonObject.toString());
+         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
          subscribe(apiService.addRoom(headers, requestBody), new BaseObserver<AddRoomResultBean>(this.view) {
             @Override
             public void onFailure(String msg) {
@@ -131,7 +131,7 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
          JSONObject jsonObject = new JSONObject();
          jsonObject.put("room", newName);
          jsonObject.put("placeId", room.getPlaceId());
-         RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), jsonObject.toString());
+         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
          subscribe(apiService.updateRoom(headers, requestBody), new BaseObserver<BaseResponse>(this.view) {
             @Override
             public void onFailure(String msg) {
@@ -181,7 +181,7 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
       // The body is a JSON array of placeIds, one here, so the same endpoint can delete several
       // rooms.
       jsonArray.put(room.getPlaceId());
-      RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), jsonArray.toString());
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonArray.toString());
       subscribe(apiService.deleteRooms(headers, requestBody), new BaseObserver<BaseResponse>(this.view) {
          @Override
          public void onFailure(String msg) {

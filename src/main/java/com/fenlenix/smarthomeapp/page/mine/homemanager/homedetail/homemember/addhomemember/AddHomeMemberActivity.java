@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.common.utils.StringUtils;
+import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
@@ -77,7 +77,7 @@ public class AddHomeMemberActivity extends BaseActivity<AddHomeMemberPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.stv_member_name://用户昵称
-                com.lxj.xpopup.a_2.a_3 popupBuilder1 = new com.lxj.xpopup.a_2.a_3(context);
+                com.lxj.xpopup.XPopup.Builder popupBuilder1 = new com.lxj.xpopup.XPopup.Builder(context);
                 // The flag is passed before the input popup is built, as both fields do.
                 popupBuilder1.o(Boolean.TRUE);
                 // The popup starts with the current value; empty input is refused and the old
@@ -92,7 +92,7 @@ public class AddHomeMemberActivity extends BaseActivity<AddHomeMemberPresenter> 
                         .K();
                 break;
             case R.id.stv_member_phone://用户手机号
-                com.lxj.xpopup.a_2.a_3 popupBuilder2 = new com.lxj.xpopup.a_2.a_3(context);
+                com.lxj.xpopup.XPopup.Builder popupBuilder2 = new com.lxj.xpopup.XPopup.Builder(context);
                 popupBuilder2.o(Boolean.TRUE);
                 popupBuilder2.l(getString(R.string.warming), getString(R.string.hint_shared_phone), stvMemberPhone.getRightString(), null, text -> {
                     if (!StringUtils.isEmpty(text)) {

@@ -3,8 +3,8 @@ package com.fenlenix.smarthomeapp.page.mine.homemanager.homedetail.homemember.ad
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.fenlenix.smarthomeapp.R;
@@ -25,24 +25,24 @@ public class AddHomeMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = c_2.c(source, R.id.actionBarCommon, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBarCommon, "field 'actionBarCommon'", ActionBarCommon.class);
     // The view is looked up once and kept, so unbind can clear its click listener.
-    view = c_2.b(source, R.id.stv_member_name, "field 'stvMemberName' and method 'onViewClicked'");
-    target.stvMemberName = c_2.a(view, R.id.stv_member_name, "field 'stvMemberName'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.stv_member_name, "field 'stvMemberName' and method 'onViewClicked'");
+    target.stvMemberName = Utils.castView(view, R.id.stv_member_name, "field 'stvMemberName'", SuperTextView.class);
     viewStvMemberName = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The phone row is bound the same way as the name row.
-    view = c_2.b(source, R.id.stv_member_phone, "field 'stvMemberPhone' and method 'onViewClicked'");
-    target.stvMemberPhone = c_2.a(view, R.id.stv_member_phone, "field 'stvMemberPhone'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.stv_member_phone, "field 'stvMemberPhone' and method 'onViewClicked'");
+    target.stvMemberPhone = Utils.castView(view, R.id.stv_member_phone, "field 'stvMemberPhone'", SuperTextView.class);
     viewStvMemberPhone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

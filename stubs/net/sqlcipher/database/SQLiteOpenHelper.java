@@ -1,0 +1,52 @@
+// Replacement for SQLCipher (its native library is built for Android devices only): hands on to Android's own
+// SQLite, without encryption (the password is not used). Only the members greenDAO's encrypted helper calls.
+package net.sqlcipher.database;
+
+import android.content.Context;
+
+/** Opens the named database with Android's own SQLiteOpenHelper and hands its callbacks on. */
+public abstract class SQLiteOpenHelper {
+    private final android.database.sqlite.SQLiteOpenHelper helper;
+
+    public SQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        helper = new android.database.sqlite.SQLiteOpenHelper(context, name, null, version) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onCreate(new SQLiteDatabase(db));
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                SQLiteOpenHelper.this.onUpgrade(new SQLiteDatabase(db), oldVersion, newVersion);
+            }
+
+            @Override
+            public void onOpen(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onOpen(new SQLiteDatabase(db));
+            }
+        };
+    }
+
+    public abstract void onCreate(SQLiteDatabase db);
+
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    public void onOpen(SQLiteDatabase db) {
+    }
+
+    public SQLiteDatabase getWritableDatabase(String password) {
+        return new SQLiteDatabase(helper.getWritableDatabase());
+    }
+
+    public SQLiteDatabase getWritableDatabase(char[] password) {
+        return new SQLiteDatabase(helper.getWritableDatabase());
+    }
+
+    public SQLiteDatabase getReadableDatabase(String password) {
+        return new SQLiteDatabase(helper.getReadableDatabase());
+    }
+
+    public SQLiteDatabase getReadableDatabase(char[] password) {
+        return new SQLiteDatabase(helper.getReadableDatabase());
+    }
+}
