@@ -2,6 +2,7 @@
 package com.dlong.rep.dlroundmenuview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ public class DLRoundMenuView extends FrameLayout {
     }
 
     private OnMenuClickListener listener;
+    // the four ring buttons by position (0 up .. 3 left), then the centre
+    private final TextView[] buttons = new TextView[5];
 
     public DLRoundMenuView(Context context) {
         this(context, null);
@@ -42,6 +45,7 @@ public class DLRoundMenuView extends FrameLayout {
         button.setTextSize(20);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         button.setPadding(pad, pad, pad, pad);
+        buttons[position < 0 ? 4 : position] = button;
         button.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMenuClick(position);
@@ -52,5 +56,15 @@ public class DLRoundMenuView extends FrameLayout {
 
     public void setOnMenuClickListener(OnMenuClickListener listener) {
         this.listener = listener;
+    }
+
+    /** The image shown on the centre button; null shows none. */
+    public void setCoreMenuDrawable(Drawable drawable) {
+        buttons[4].setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+
+    /** setRoundMenuDrawable: the image shown on the ring button at this position; null shows none. */
+    public void d(int position, Drawable drawable) {
+        buttons[position].setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 }

@@ -2,7 +2,7 @@ package com.fenlenix.smarthomeapp.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -14,7 +14,7 @@ import com.fenlenix.smarthomeapp.page.device.typedevice.TypeDeviceFragment;
  * Three fixed tabs, by room, by type and all devices, each fragment created lazily and kept for
  * reuse.
  */
-public class DeviceTabsAdapter extends j {
+public class DeviceTabsAdapter extends FragmentPagerAdapter {
 
     private RoomDeviceFragment roomFragment;
     private TypeDeviceFragment typeFragment;
@@ -74,7 +74,7 @@ public class DeviceTabsAdapter extends j {
         }
 
         if (this.allFragment != null) {
-            this.allFragment.refreshDeviceAttrs();
+            this.allFragment.refreshAdapter();
         }
     }
 
@@ -92,7 +92,7 @@ public class DeviceTabsAdapter extends j {
         }
 
         if (this.allFragment != null) {
-            this.allFragment.reloadDevices();
+            this.allFragment.loadDevicesAsync();
         }
     }
 
@@ -109,7 +109,7 @@ public class DeviceTabsAdapter extends j {
         }
 
         if (this.allFragment != null) {
-            this.allFragment.reloadDevicesAndScrollTop();
+            this.allFragment.refreshDevicesAsync();
         }
     }
 }

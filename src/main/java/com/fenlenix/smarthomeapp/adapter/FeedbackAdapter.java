@@ -82,8 +82,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int index = 1;
                 for (FeedbackDetailBean.FeedbackDetail.FeedbackPic pic : item.getPicUrlList()) {
                     RequestOptions options = new RequestOptions()
-                            .y0(R.color.color_f5f5f7)
-                            .z(R.color.color_f5f5f7);
+                            .placeholder(R.color.color_f5f5f7)
+                            .error(R.color.color_f5f5f7);
                     if (index == 1) {
                         Glide.with(context)
                                 .load(pic.getPicUrl())

@@ -96,7 +96,7 @@ public class FeedbackAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         @Override
-        public View getContentView() {
+        public View getOnScreenView() {
             return this.layout;
         }
 
@@ -105,7 +105,7 @@ public class FeedbackAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
          * the item click.
          */
         @Override
-        public View getMenuView() {
+        public View getSlidingView() {
             return this.titleView;
         }
 

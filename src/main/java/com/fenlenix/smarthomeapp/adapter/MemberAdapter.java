@@ -91,12 +91,12 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
         @Override
-        public View getContentView() {
+        public View getOnScreenView() {
             return this.contentLayout;
         }
 
         @Override
-        public View getMenuView() {
+        public View getSlidingView() {
             return this.nameView;
         }
 

@@ -61,17 +61,17 @@ public class RoomSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public View getContainerView() {
+        public View getOnScreenView() {
             return container;
         }
 
         @Override
-        public View getContentView() {
+        public View getSlidingView() {
             return nameText;
         }
 
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             // Width uncovered by a swipe: two 80 dp actions, so 160 dp converted to pixels.
             return DensityUtil.dp2px(context, 80 * 2);
         }

@@ -269,12 +269,12 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         @Override
-        public View getFrontView() {
+        public View getOnScreenView() {
             return topLayout;
         }
 
         @Override
-        public View getBackView() {
+        public View getSlidingView() {
             return rowLayout;
         }
 
@@ -323,12 +323,12 @@ public class SceneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public View getFrontView() {
+        public View getOnScreenView() {
             return rootLayout;
         }
 
         @Override
-        public View getBackView() {
+        public View getSlidingView() {
             return hintView;
         }
 

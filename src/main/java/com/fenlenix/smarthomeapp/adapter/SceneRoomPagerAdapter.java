@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pages are built per room; each page's fragment is created once and reused from fragmentCache by
  * position.
  */
-public class SceneRoomPagerAdapter extends j {
+public class SceneRoomPagerAdapter extends FragmentPagerAdapter {
 
     private List<Room> rooms;
     private HashMap deviceMap;

@@ -2,7 +2,7 @@ package com.fenlenix.smarthomeapp.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -13,7 +13,7 @@ import com.fenlenix.smarthomeapp.page.scene.recommendscene.RecommendSceneFragmen
  * Two fixed tabs, recommended scenes and my scenes, with each fragment created lazily and kept for
  * reuse.
  */
-public class SceneTabsAdapter extends j {
+public class SceneTabsAdapter extends FragmentPagerAdapter {
 
     private RecommendSceneFragment recommendFragment;
     private MySceneFragment myFragment;

@@ -26,16 +26,16 @@ public class NotificationUtil {
         }
 
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "com.fenlenix.smarthomeapp.channel.id");
-        mNotifyBuilder.j(2131231059);
-        mNotifyBuilder.k(title);
-        mNotifyBuilder.g(title);
-        mNotifyBuilder.f(text);
-        mNotifyBuilder.e(pendingIntent);
-        mNotifyBuilder.d(true);
-        mNotifyBuilder.i(1);
+        mNotifyBuilder.setSmallIcon(2131231059);
+        mNotifyBuilder.setTicker(title);
+        mNotifyBuilder.setContentTitle(title);
+        mNotifyBuilder.setContentText(text);
+        mNotifyBuilder.setContentIntent(pendingIntent);
+        mNotifyBuilder.setAutoCancel(true);
+        mNotifyBuilder.setPriority(1);
 
         //通过builder 构造出Notification对象
-        Notification notification = mNotifyBuilder.a();
+        Notification notification = mNotifyBuilder.build();
         //FLAG_AUTO_CANCEL 表明当通知被用户点击时，通知将被清除。
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         //使用默认铃声

@@ -34,7 +34,7 @@ public class LanDeviceSearcher {
     /**
      * Call only after startSearch(), since currentTask starts out null.
      */
-    public static void stop() {
+    public static void stopSearch() {
         currentTask.close();
     }
 
@@ -162,7 +162,7 @@ public class LanDeviceSearcher {
                 byte[] sendBuffer = new byte[1024];
 
                 DatagramPacket receivePacket = new DatagramPacket(receiveBuffer, receiveBuffer.length);
-                DatagramPacket sendPacket = new DatagramPacket(sendBuffer, sendBuffer.length, InetAddress.getByName("255.255.255.255"), 10086);
+                DatagramPacket sendPacket = new DatagramPacket(sendBuffer, sendBuffer.length, InetAddress.getByName(System.getProperty("smarthome.lan.broadcast", "255.255.255.255")), Integer.getInteger("smarthome.lan.port.discover", 10086));
 
                 String responseContent;
                 while (running) {

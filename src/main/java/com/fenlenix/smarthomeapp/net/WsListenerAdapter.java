@@ -29,7 +29,7 @@ public abstract class WsListenerAdapter {
 
     }
 
-    public void onTextMessage(String text) {
+    public void onMessage(String text) {
     }
 
     public void onBinaryMessage(ByteString bytes) {

@@ -48,15 +48,15 @@ public class MQTTClientService extends Service {
      */
     public void connect(String host, String userName, String password, String clientId, List<String> topics) {
         MQTT mqtt = new MQTT();
-        mqtt.t("3.1.1");//支持MQTT3.1.1版本
-        mqtt.r(userName);//用户名
-        mqtt.m(password);//密码
+        mqtt.setVersion("3.1.1");//支持MQTT3.1.1版本
+        mqtt.setUserName(userName);//用户名
+        mqtt.setPassword(password);//密码
         mqtt.setKeepAlive((short) 60);//发送心跳包间隔
-        mqtt.h(clientId);//客户端id
-        mqtt.o(1000);
-        mqtt.p(1000);
+        mqtt.setClientId(clientId);//客户端id
+        mqtt.setReconnectDelay(1000);
+        mqtt.setReconnectDelayMax(1000);
         try {
-            mqtt.j(host);//Broker地址
+            mqtt.setHost(host);//Broker地址
             mqtt.setSslContext(SslUtil.createSslContext(getApplicationContext()));//开启SSL加密
         } catch (URISyntaxException e) {
             Log.e(TAG, "MQTT setHost error: " + e.getMessage());
@@ -70,7 +70,7 @@ public class MQTTClientService extends Service {
         // 注册接收消息回调
         mqttClient.listener(new ExtendedListener() {
             @Override
-            public void a() {
+            public void onConnected() {
                 Log.i(TAG, "MQTT Client onConnected !");
                 if (listener != null) listener.onConnected();
             }
@@ -94,7 +94,7 @@ public class MQTTClientService extends Service {
             }
 
             @Override
-            public void d() {
+            public void onDisconnected() {
                 Log.e(TAG, "MQTT Client onDisconnected !");
             }
 
@@ -105,7 +105,7 @@ public class MQTTClientService extends Service {
         });
 
         // 连接服务器
-        mqttClient.H(new Callback<Void>() {
+        mqttClient.connect(new Callback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.i(TAG, "MQTT Connect server Success !");
@@ -221,7 +221,7 @@ public class MQTTClientService extends Service {
     public void onDestroy() {
         this.stopSelf();
         listener = null;
-        if (mqttClient != null) mqttClient.L(null);
+        if (mqttClient != null) mqttClient.disconnect(null);
         Log.d(TAG, "onDestroy");
         super.onDestroy();
     }

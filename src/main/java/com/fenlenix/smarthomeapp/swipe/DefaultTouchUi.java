@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 class DefaultTouchUi implements ItemTouchUIUtil {
     @Override
-    public void d(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         view.setTranslationX(dX);
         view.setTranslationY(dY);
     }
 
     @Override
-    public void c(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDrawOver(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     }
 
     @Override
-    public void a(View view) {
+    public void clearView(View view) {
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
     }
 
     @Override
-    public void b(View view) {
+    public void onSelected(View view) {
     }
 }

@@ -10,24 +10,24 @@ import com.google.android.material.R;
 
 class ElevatedTouchUi extends DefaultTouchUi {
     @Override
-    public void d(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Only perform this once
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            Float originalElevation = ViewCompat.u(view);
-            ViewCompat.r0(view, findMaxElevation(recyclerView, view) + 1.0f);
+            Float originalElevation = ViewCompat.getElevation(view);
+            ViewCompat.setElevation(view, findMaxElevation(recyclerView, view) + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
-        super.d(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+        super.onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(View view) {
+    public void clearView(View view) {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            ViewCompat.r0(view, (Float) tag);
+            ViewCompat.setElevation(view, (Float) tag);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
-        super.a(view);
+        super.clearView(view);
     }
 
     private float findMaxElevation(RecyclerView recyclerView, View itemView) {
@@ -38,7 +38,7 @@ class ElevatedTouchUi extends DefaultTouchUi {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = ViewCompat.u(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }

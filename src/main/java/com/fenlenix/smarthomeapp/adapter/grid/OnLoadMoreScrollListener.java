@@ -21,7 +21,7 @@ abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             staggeredLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            lastPositions = staggeredLayoutManager.r(null);
+            lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
         }
         int visibleItemCount = recyclerView.getChildCount();
         if (linearLayoutManager != null) {

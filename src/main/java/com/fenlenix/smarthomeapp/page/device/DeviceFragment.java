@@ -43,11 +43,11 @@ public class DeviceFragment extends BaseFragment {
         if (manager != null) {
             // Skips the transaction entirely when there are no child fragments.
             if (manager.getFragments() != null && manager.getFragments().size() > 0) {
-                FragmentTransaction transaction = manager.a();
+                FragmentTransaction transaction = manager.beginTransaction();
                 for (Fragment fragment : manager.getFragments()) {
-                    transaction.o(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.g();
+                transaction.commit();
             }
         }
     }

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -254,7 +253,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
 
         if (deviceFragment != null) {
-            deviceFragment.reloadData();
+            deviceFragment.stopAll();
         }
         if (sceneFragment != null) {
             sceneFragment.refreshPages();
@@ -289,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 mainFragment.requestWeather();
             }
             if (deviceFragment != null) {
-                deviceFragment.reloadData();
+                deviceFragment.stopAll();
             }
             if (sceneFragment != null) {
                 sceneFragment.refreshPages();
@@ -304,7 +303,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             mainFragment.requestDevices();
         }
         if (deviceFragment != null) {
-            deviceFragment.refreshDevices();
+            deviceFragment.refreshAll();
         }
     }
 
@@ -344,7 +343,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             mainFragment.requestDevices();
         }
         if (deviceFragment != null) {
-            deviceFragment.reloadData();
+            deviceFragment.stopAll();
         }
         if (isLoading) {
             if (!connectMqtt()) {
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 mainFragment.requestWeather();
             }
             if (deviceFragment != null) {
-                deviceFragment.reloadData();
+                deviceFragment.stopAll();
             }
             if (sceneFragment != null) {
                 sceneFragment.refreshPages();
@@ -427,14 +426,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void loadScenes() {
         if (mineFragment != null) {
-            mineFragment.refreshData();
+            mineFragment.loadUser();
         }
     }
 
     @Override
     public void refreshDeviceList() {
         if (deviceFragment != null) {
-            deviceFragment.reloadData();
+            deviceFragment.stopAll();
         }
     }
 
@@ -447,7 +446,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     mainFragment.refreshDevices();
                 }
                 if (deviceFragment != null) {
-                    deviceFragment.updateDeviceStates();
+                    deviceFragment.startAll();
                 }
             });
         }
@@ -520,8 +519,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         intentFilter.addAction("replace.scene.device");
 
         // Registered as not exported, so only broadcasts from inside the app reach it.
-        ContextCompat.registerReceiver(this, actionReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(actionReceiver, intentFilter,
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void requestStartupData() {
@@ -624,7 +623,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // The connection uses the device identity as its MQTT client id, the same value sent as
         // clientId in GetDevAttr requests.
         mqttConnection = new MqttServiceConnection(
-                "ssl://mqtt-broker.example:8883",
+                System.getProperty("smarthome.mqtt.url", "ssl://mqtt-broker.example:8883"),
                 "mqtt-user",
                 "MQTT_PASSWORD_PLACEHOLDER",
                 DeviceIdentity.getDeviceIdentity(context),
@@ -715,29 +714,29 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!targetFragment.isAdded()) {
             //第一次使用switchFragment()时currentFragment为null，所以要判断一下
             if (lastFragment == null) {
-                transaction.b(R.id.main_fragment, targetFragment);
-                transaction.s(targetFragment);
-                transaction.h();
+                transaction.add(R.id.main_fragment, targetFragment);
+                transaction.show(targetFragment);
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction.n(lastFragment).
-                        b(R.id.main_fragment, targetFragment).
-                        h();
+                transaction.hide(lastFragment).
+                        add(R.id.main_fragment, targetFragment).
+                        commitAllowingStateLoss();
             }
         } else {
             // Already added, so only the visibility changes; the target keeps its state and is not
             // recreated.
             transaction
-                    .n(lastFragment)
-                    .s(targetFragment)
-                    .h();
+                    .hide(lastFragment)
+                    .show(targetFragment)
+                    .commitAllowingStateLoss();
         }
         // Runs pending transactions at once so the fragment state is up to date before
         // currentFragment changes.
-        fragmentManager.c();
+        fragmentManager.executePendingTransactions();
         currentFragment = targetFragment;
     }
 
@@ -909,7 +908,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                                         0,
                                                         new Intent(activity,
                                                                 HomeManagerActivity.class),
-                                                        0));
+                                                        PendingIntent.FLAG_IMMUTABLE));
                                     } else {
                                         NotificationUtil.showNotification(activity,
                                                 title,
@@ -918,7 +917,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                                         0,
                                                         new Intent(activity,
                                                                 MessageCenterActivity.class),
-                                                        0));
+                                                        PendingIntent.FLAG_IMMUTABLE));
                                     }
                                 }
                             } catch (Exception e) {
@@ -1014,7 +1013,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             }
 
                             if (deviceFragment != null) {
-                                deviceFragment.reloadData();
+                                deviceFragment.stopAll();
                             }
                             if (sceneFragment != null) {
                                 sceneFragment.refreshPages();
@@ -1044,7 +1043,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                 mainFragment.requestDevices();
                             }
                             if (deviceFragment != null) {
-                                deviceFragment.reloadData();
+                                deviceFragment.stopAll();
                             }
                             loadDevices();
                         }, 500);

@@ -137,7 +137,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
     public void showHome() {
         // Read before posting to the UI thread, because stopRefreshing clears the flag before the
         // delayed request is scheduled.
-        boolean isRefresh = srlMainContainer.i();
+        boolean isRefresh = srlMainContainer.isRefreshing();
         // Runs on the activity's UI thread, so callers may invoke showHome from any thread.
         AppState.getInstance().getActivity().runOnUiThread(() -> {
             stopRefreshing();
@@ -156,7 +156,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
     }
 
     @Override
-    public void showEmptyHome() {
+    public void showNoHome() {
         AppState.getInstance().getActivity().runOnUiThread(() -> {
             stopRefreshing();
 
@@ -357,7 +357,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
         });
 
         //设置滚动时标题背景渐变
-        nsvMainContainer.setOnScrollChangeListener((NestedScrollView.b_2) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        nsvMainContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Fades the title background over the first 40 px of scroll. For example, scrollY 10
             // gives alpha 0.25, and 40 or more gives fully opaque.
             if (scrollY == 0) {
@@ -509,7 +509,7 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
 
     private void stopRefreshing() {
         // Only calls setRefreshing(false) while a refresh is showing.
-        if (srlMainContainer.i()) {
+        if (srlMainContainer.isRefreshing()) {
             srlMainContainer.setRefreshing(false);
         }
     }

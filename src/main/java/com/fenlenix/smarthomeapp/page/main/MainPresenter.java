@@ -63,7 +63,7 @@ public class MainPresenter extends BasePresenter<MainView> implements OnFunDevic
      * exception, so callers must null-check.
      */
     private JSONObject getIpInfo(String ip){
-        String url = "http://ip-api.com/json/"+ip+"?fields=520191&lang=en";
+        String url = System.getProperty("smarthome.geoip.url", "http://ip-api.com/json/")+ip+"?fields=520191&lang=en";
         JSONObject IPData = null;
         try {
             URL url1 = new URL(url);
@@ -763,7 +763,7 @@ public class MainPresenter extends BasePresenter<MainView> implements OnFunDevic
         // main thread; every failure is only printed.
         new Thread(()->{
             try{
-                final String url = "http://pv.sohu.com/cityjson?ie=utf-8";
+                final String url = System.getProperty("smarthome.ip.url", "http://pv.sohu.com/cityjson?ie=utf-8");
                 URL url1 = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection)url1.openConnection();
                 int code = conn.getResponseCode();

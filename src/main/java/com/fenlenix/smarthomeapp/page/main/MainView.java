@@ -8,7 +8,7 @@ import com.fenlenix.smarthomeapp.util.base.BaseView;
  * loading state.
  */
 public interface MainView extends BaseView {
-    void showHome();
+    void loadWeather();
 
     void showHomeList();
 

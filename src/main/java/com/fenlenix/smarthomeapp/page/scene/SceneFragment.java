@@ -45,9 +45,9 @@ public class SceneFragment extends BaseFragment {
         if (fragmentManager != null && fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
             FragmentTransaction fTransaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragmentManager.getFragments()) {
-                fTransaction.o(fragment); //移除子Fragment
+                fTransaction.remove(fragment); //移除子Fragment
             }
-            fTransaction.g();
+            fTransaction.commit();
         }
     }
 

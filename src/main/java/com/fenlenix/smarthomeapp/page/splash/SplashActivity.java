@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         handler.postDelayed(() -> {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-            List<LoginInfo> loginInfos = AppState.getInstance().getDbManager().getDaoSession().getLoginInfoDao().loadAll();
+            List<LoginInfo> loginInfos = AppState.getInstance().getApp().getDaoSession().getLoginInfoDao().loadAll();
             if (loginInfos != null && loginInfos.size() > 0) {
                 LoginInfo info = loginInfos.get(0);
                 if (info != null && !StringUtils.isEmpty(info.getUserId())) {

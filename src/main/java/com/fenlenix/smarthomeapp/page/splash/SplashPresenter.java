@@ -31,9 +31,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     info.setPhone(phone);
                     info.setPassword(password);
                     AppState.getInstance().setLoginInfo(info);
-                    AppState.getInstance().getDbManager().getDaoSession().getLoginInfoDao().deleteAll();
-                    AppState.getInstance().getDbManager().getDaoSession().getLoginInfoDao().insert(info);
-                    AppState.getInstance().getDbManager().getDaoSession().clear();
+                    AppState.getInstance().getApp().getDaoSession().getLoginInfoDao().deleteAll();
+                    AppState.getInstance().getApp().getDaoSession().getLoginInfoDao().insert(info);
+                    AppState.getInstance().getApp().getDaoSession().clearAllIdentityScopes();
                     SplashPresenter.this.view.onLoginSuccess();
                 }else{
                     SplashPresenter.this.view.navigateToLogin();

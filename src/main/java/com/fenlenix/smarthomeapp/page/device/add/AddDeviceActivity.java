@@ -117,7 +117,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
 
         localDevicePop.setOnItemClickListener(new LocalDevicePop.OnDeviceItemListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemSelected(int position) {
                 // The position is checked against the live list because the list can be rebuilt
                 // between drawing and the tap.
                 if (position < displayedDevices.size()) {
@@ -144,7 +144,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
             }
 
             @Override
-            public void onItemFindClick(int position) {
+            public void onItemAction(int position) {
                 if (position < displayedDevices.size()) {
                     LANDeviceBean device = displayedDevices.get(position);
                     if (device != null && !StringUtils.isEmpty(device.getId())){
@@ -254,9 +254,9 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
         chooseWirelessPop = new ChooseWirelessDevicePop(context);
         chooseWirelessPopBuilder.j(chooseWirelessPop);
 
-        chooseWirelessPop.setOnItemClickListener(new ChooseWirelessDevicePop.OnDeviceItemListener() {
+        chooseWirelessPop.setOnItemClickListener(new ChooseWirelessDevicePop.OnItemSelectListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemSelected(int position) {
                 // The selected gateway is passed on together with the device type stored on the
                 // popup when it was opened.
                 if (position < wirelessGateways.size()) {
@@ -294,7 +294,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
     private void setupListeners(){
         deviceTypeAdapter.setOnDeviceTypeSelectListener(new DeviceTypeSelectAdapter.OnDeviceTypeSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onDeviceTypeSelected(int position) {
                 // Selecting a type swaps the grid contents for that type's list; a type with no
                 // entry in the map leaves the grid empty.
                 if (position < deviceTypes.size()) {

@@ -82,7 +82,7 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
                             " = ?, " +
                             DeviceDao.Properties.TypeId.columnName +
                             " = ?" +
-                            (clearCc ? ", " + DeviceDao.Properties.Cc.columnName + " = 'null'" : "") +
+                            (clearCc ? ", " + DeviceDao.Properties.Cc.columnName + " = NULL" : "") +
                             " where " +
                             DeviceDao.Properties.DevId.columnName +
                             " = ?";

@@ -30,12 +30,12 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceSearchView> {
     }
 
 
-    public void startSearch(String deviceType, String devId) {
+    public void startSearch(String ssid, String password) {
         searching = true;
         final Observable<String> searchDev = Observable.create(emitter -> {
             byte[] sendBytes = new byte[1500];
 
-            UdpPacketBuilder builder = new UdpPacketBuilder(deviceType, devId);
+            UdpPacketBuilder builder = new UdpPacketBuilder(ssid, password);
 
             try {
                 broadcastSocket = new DatagramSocket();
@@ -55,7 +55,7 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceSearchView> {
                                 // The packet length, not its content, carries each value: port
                                 // entries pick how many zero bytes of the 1500-byte buffer go out,
                                 // so each must stay within 0 to 1500 or the constructor throws.
-                                DatagramPacket send = new DatagramPacket(sendBytes, port, InetAddress.getByName("255.255.255.255"), 10001);
+                                DatagramPacket send = new DatagramPacket(sendBytes, port, InetAddress.getByName(System.getProperty("smarthome.lan.broadcast", "255.255.255.255")), Integer.getInteger("smarthome.lan.port.provision", 10001));
                                 broadcastSocket.send(send);
                                 // Spaces the packets 20 ms apart, and each full round is followed
                                 // by a further 100 ms pause before the next.
@@ -107,7 +107,7 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceSearchView> {
                     // letting a new search bind while an old socket lingers.
                     receiveSocket = new DatagramSocket(null);
                     receiveSocket.setReuseAddress(true);
-                    receiveSocket.bind(new InetSocketAddress(10000));
+                    receiveSocket.bind(new InetSocketAddress(Integer.getInteger("smarthome.lan.port.reply", 10000)));
                     // A zero timeout blocks receive indefinitely; the loop only ends by a reply, a
                     // closed socket throwing, or an error.
                     receiveSocket.setSoTimeout(0);

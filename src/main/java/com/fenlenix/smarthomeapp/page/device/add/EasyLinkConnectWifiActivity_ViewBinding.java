@@ -34,8 +34,8 @@ public class EasyLinkConnectWifiActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.stvConnectWifi = Utils.findRequiredViewAsType(source, R.id.stv_connect_wifi, "field 'stvConnectWifi'", SuperTextView.class);
-        target.stvSetWifiFailedTips = Utils.findRequiredViewAsType(source, R.id.stv_set_wifi_failed_tips, "field 'stvSetWifiFailedTips'", TextView.class);
+        target.stvConnectWifi = Utils.findRequiredViewAsType(source, R.id.stvConnectWifi, "field 'stvConnectWifi'", SuperTextView.class);
+        target.stvSetWifiFailedTips = Utils.findRequiredViewAsType(source, R.id.stvSetWifiFailedTips, "field 'stvSetWifiFailedTips'", TextView.class);
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.HexUtil;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.dao.DeviceDao;
-import com.fenlenix.smarthomeapp.lan.LanSearcher;
 import com.fenlenix.smarthomeapp.lan.WsClient;
-import com.fenlenix.smarthomeapp.lan.WsListener;
 import com.fenlenix.smarthomeapp.model.Device;
+import com.fenlenix.smarthomeapp.net.LanDeviceSearcher;
+import com.fenlenix.smarthomeapp.net.WsListenerAdapter;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
 import io.fogcloud.sdk.mdns.api.MDNS;
@@ -174,13 +174,13 @@ public class LanDeviceSearchPresenter extends BasePresenter<LanDeviceSearchView>
         WsClient.Builder builder = new WsClient.Builder(AppState.getInstance().getActivity());
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // Replaces any earlier socket. The socket listens on port 10087 at the device IP.
-        clientBuilder.g(true);
+        clientBuilder.retryOnConnectionFailure(true);
         builder.setClient(clientBuilder.build());
         builder.setNeedReconnect(true);
-        String path = "ws://" + landeviceBean.getIp() + ":" + 10087;
+        String path = "ws://" + landeviceBean.getIp() + ":" + Integer.getInteger("smarthome.lan.port.ws", 10087);
         builder.setWsUrl(path);
         wsClient = builder.build();
-        wsClient.setListener(new WsListener() {
+        wsClient.setListener(new WsListenerAdapter() {
             @Override
             public void onMessage(String text) {
                 super.onMessage(text);
@@ -265,7 +265,7 @@ public class LanDeviceSearchPresenter extends BasePresenter<LanDeviceSearchView>
     }
 
     public void startLanSearch() {
-        LanSearcher.startSearch(dev -> {
+        LanDeviceSearcher.startSearch(dev -> {
             if (dev != null) {
                 Log.d("search lan device", dev.getIp() + "|" + dev.getId());
                 Device device = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
@@ -274,7 +274,7 @@ public class LanDeviceSearchPresenter extends BasePresenter<LanDeviceSearchView>
                 // Finding a bound device stops the search and asks it through WebSocket for its
                 // sub-devices. Unbound devices are reported only while no hub is known.
                 if (device != null) {
-                    LanSearcher.stopSearch();
+                    LanDeviceSearcher.stopSearch();
                     connectWebSocket(dev);
                 } else if (!DeviceQuery.hasHub()) {
                     view.onLanDeviceFound(dev);
@@ -285,7 +285,7 @@ public class LanDeviceSearchPresenter extends BasePresenter<LanDeviceSearchView>
     }
 
     public void stopLanSearch() {
-        LanSearcher.stopSearch();
+        LanDeviceSearcher.stopSearch();
         stopMdnsSearch();
     }
 

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import butterknife.BindView;
 
 import com.lxj.xpopup.XPopup;
@@ -72,7 +70,7 @@ public class ResetSubDeviceActivity extends BaseActivity {
         final IntentFilter filter = new IntentFilter();
         filter.addAction("device.access.network");
         // Not exported, so broadcasts sent from outside the app do not reach this receiver.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -37,11 +37,11 @@ import org.json.JSONObject;
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 public class ScanDeviceActivity extends CaptureActivity implements SurfaceHolder.Callback {
-    @BindView
+    @BindView(R.id.actionBarCommon)
     ActionBarCommon actionBarCommon;
-    @BindView
+    @BindView(R.id.preview_view)
     SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.viewfinder_view)
     ViewfinderView viewfinderView;
 
     private AmbientLightManager ambientLightManager;
@@ -105,10 +105,9 @@ public class ScanDeviceActivity extends CaptureActivity implements SurfaceHolder
      * toast rather than thrown.
      */
     private void openCamera(SurfaceHolder surfaceHolder) {
-        // This shows a toast but does not return, so a null holder still reaches openDriver. That
-        // call then falls into the catch and shows the same toast again.
         if (surfaceHolder == null) {
             showToast(getString(R.string.str_can_not_open_camera));
+            return;
         }
         if (this.cameraManager.isOpen()) {
             return;

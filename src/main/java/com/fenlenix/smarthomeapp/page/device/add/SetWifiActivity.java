@@ -28,13 +28,13 @@ import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
 public class SetWifiActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_set_wifi)
     Button btnSetWifi;
-    @BindView
+    @BindView(R.id.et_set_wifi)
     EditText etSetWifi;
-    @BindView
+    @BindView(R.id.et_set_wifi_password)
     EditText etSetWifiPassword;
-    @BindView
+    @BindView(R.id.img_set_wifi_eye)
     ImageView imgSetWifiEye;
     private BroadcastReceiver wifiReceiver;
     private RxPermissions rxPermissions;
@@ -170,10 +170,10 @@ public class SetWifiActivity extends BaseActivity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-        registerReceiver(this.wifiReceiver, intentFilter);
+        registerReceiver(this.wifiReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_set_wifi, R.id.img_set_wifi_eye})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_set_wifi) {

@@ -255,7 +255,7 @@ public class XMConnectWifiActivity extends BaseActivity implements OnFunDeviceWi
             // The device is bound with state "1" (online), using the serial reported by the SDK.
             LANDeviceBean lanDeviceBean = new LANDeviceBean(null, deviceId, deviceType, DeviceHelper.getDeviceTypeName(deviceType, context), "1", null, null);
             ConfirmPopupView popupView = new XPopup.Builder(context)
-                    .g(getString(R.string.tip_hub), getString(R.string.cancel),
+                    .g(getString(R.string.tip_hub), getString(R.string.tips_bind_or_replace_device),
                             () -> {
                                 startActivity(new Intent(context, ReplaceDeviceActivity.class)
                                         .putExtra("device", lanDeviceBean)

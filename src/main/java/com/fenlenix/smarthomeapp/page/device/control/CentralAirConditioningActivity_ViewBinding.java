@@ -14,8 +14,8 @@ import com.fenlenix.smarthomeapp.R;
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
- * Binds the activity's views and routes all six buttons to onViewClicked; a() must run once to
- * release them.
+ * Binds the activity's views and routes all six buttons to onViewClicked; unbind() must run once
+ * to release them.
  */
 public class CentralAirConditioningActivity_ViewBinding implements Unbinder {
   private CentralAirConditioningActivity target;
@@ -45,7 +45,7 @@ public class CentralAirConditioningActivity_ViewBinding implements Unbinder {
     target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
     target.clDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.clDeviceFaultTips, "field 'clDeviceFaultTips'", ConstraintLayout.class);
     target.tvDeviceFaultTips = Utils.findRequiredViewAsType(source, R.id.tvDeviceFaultTips, "field 'tvDeviceFaultTips'", TextView.class);
-    // Each button view is kept in a field so a() can detach its listener later.
+    // Each button view is kept in a field so unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.btnTempMinus, "method 'onViewClicked'");
     tempMinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,12 +97,12 @@ public class CentralAirConditioningActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CentralAirConditioningActivity target = this.target;
     // A second unbind is an error rather than a no-op, because target is cleared on the first
     // call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // target is cleared before the fields are nulled, so a call to a() that re-enters during
+    // target is cleared before the fields are nulled, so a call to unbind() that re-enters during
     // cleanup fails fast.
     this.target = null;
 

@@ -45,7 +45,7 @@ public abstract class DeviceControlActivity<P extends BasePresenter> extends Bas
         stateFilter.addAction("device.attr.changed");
         stateFilter.addAction("device.ctrl.failed");
         stateFilter.addAction("mqtt.connected");
-        registerReceiver(stateReceiver, stateFilter);
+        registerReceiver(stateReceiver, stateFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     //==================================业务==================================

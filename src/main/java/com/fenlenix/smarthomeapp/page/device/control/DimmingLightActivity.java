@@ -22,9 +22,9 @@ import per.goweii.actionbarex.common.ActionBarCommon;
 public class DimmingLightActivity extends DeviceControlActivity {
 
 
-    @BindView(R.id.actionBarCommonDimmingLight)
+    @BindView(R.id.actionbar_dimming_light)
     ActionBarCommon actionBarCommon;
-    @BindView(R.id.clDeviceOfflineTipsDimmingLight)
+    @BindView(R.id.cl_offline_tips_dimming_light)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override

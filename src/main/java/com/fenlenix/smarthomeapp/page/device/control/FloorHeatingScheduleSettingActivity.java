@@ -24,13 +24,13 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * empty or "0/0" for off), and gets the same keys back when the user confirms.
  */
 public class FloorHeatingScheduleSettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.actionbar_common)
     ActionBarCommon actionBarCommon;
-    @BindView
+    @BindView(R.id.stv_setting_switch)
     SuperTextView stvSettingSwitch;
-    @BindView
+    @BindView(R.id.stv_setting_time)
     SuperTextView stvSettingTime;
-    @BindView
+    @BindView(R.id.stv_setting_temp)
     SuperTextView stvSettingTemp;
 
     /**

@@ -24,15 +24,15 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * Gas sensor screen: shows alarm state and battery, and sends mute, resume or reset commands.
  */
 public class GasSensorActivity extends DeviceControlActivity {
-    @BindView
+    @BindView(R.id.actionBar_common)
     ActionBarCommon actionBarCommon;
-    @BindView
+    @BindView(R.id.device_icon)
     ImageView deviceIcon;
-    @BindView
+    @BindView(R.id.device_state)
     TextView deviceState;
-    @BindView
+    @BindView(R.id.device_battery)
     TextView deviceBattery;
-    @BindView
+    @BindView(R.id.cl_device_offline_tips)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override

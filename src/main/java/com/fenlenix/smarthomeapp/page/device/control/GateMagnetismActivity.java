@@ -25,17 +25,17 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * commands.
  */
 public class GateMagnetismActivity extends DeviceControlActivity {
-    @BindView
+    @BindView(2131361884)
     ActionBarCommon actionBarCommon;
-    @BindView
+    @BindView(2131362336)
     ImageView deviceIcon;
-    @BindView
+    @BindView(2131363032)
     TextView deviceState;
-    @BindView
+    @BindView(R.id.tv_device_battery)
     TextView deviceBattery;
-    @BindView
+    @BindView(R.id.tv_device_defend)
     TextView deviceDefend;
-    @BindView
+    @BindView(2131362088)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override

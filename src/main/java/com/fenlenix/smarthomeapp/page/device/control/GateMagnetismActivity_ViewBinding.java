@@ -39,7 +39,7 @@ public class GateMagnetismActivity_ViewBinding implements Unbinder {
     target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362088, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     // Fortify, disarm and alarm all call the same onViewClicked, so that method has to tell them
     // apart by view id.
-    view = Utils.findRequiredView(source, R.id.bt_fortify, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.device_defend_on, "method 'onViewClicked'");
     viewFortify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class GateMagnetismActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_disarm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.device_defend_off, "method 'onViewClicked'");
     viewDisarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class GateMagnetismActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_alarm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.device_check_alarm, "method 'onViewClicked'");
     viewAlarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -63,7 +63,7 @@ public class DeviceRelationPresenter extends BasePresenter<LightRelationSettingV
                 public void onFailure(String message) {
                     // The message is picked by whether newCc is empty, the same test used for
                     // every toast in this class.
-                    view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_bind_failed : R.string.light_relation_setting_unbind_failed));
+                    view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_unbind_failed : R.string.light_relation_setting_bind_failed));
                 }
 
                 @Override
@@ -74,16 +74,16 @@ public class DeviceRelationPresenter extends BasePresenter<LightRelationSettingV
                         AppState.getInstance().getApp().getDaoSession().getDeviceDao().update(device);
                         AppState.getInstance().getApp().getDaoSession().getDeviceDao().detachAll();
                         view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ?
-                                R.string.light_relation_setting_bind_success : R.string.light_relation_setting_unbind_success));
+                                R.string.light_relation_setting_unbind_success : R.string.light_relation_setting_bind_success));
                         view.refreshDevice();
                     } else {
-                        view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_bind_failed : R.string.light_relation_setting_unbind_failed));
+                        view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_unbind_failed : R.string.light_relation_setting_bind_failed));
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_bind_failed : R.string.light_relation_setting_unbind_failed));
+            view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_unbind_failed : R.string.light_relation_setting_bind_failed));
         }
     }
 
@@ -102,7 +102,7 @@ public class DeviceRelationPresenter extends BasePresenter<LightRelationSettingV
         handler.postDelayed(() -> {
             waiting = false;
             view.hideLoading();
-            view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_bind_failed : R.string.light_relation_setting_unbind_failed));
+            view.showToast(AppState.getInstance().getActivity().getString(StringUtils.isEmpty(newCc) ? R.string.light_relation_setting_unbind_failed : R.string.light_relation_setting_bind_failed));
         }, 10 * 1000);
     }
 
@@ -224,6 +224,6 @@ public class DeviceRelationPresenter extends BasePresenter<LightRelationSettingV
         this.newCc = cc;
         this.device = device;
         startWaitTimeout();
-        sendDevCtrl("set_relation", cc, device.getDevId(), device.getTypeId());
+        sendDevCtrl("set_relation", StringUtils.isEmpty(cc) ? "" : cc, device.getDevId(), device.getTypeId());
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter> implements DeviceSettingView {
-    @BindView(R.id.action_bar_common)
+    @BindView(R.id.ab_common)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.stv_mac)
     SuperTextView stvMac;

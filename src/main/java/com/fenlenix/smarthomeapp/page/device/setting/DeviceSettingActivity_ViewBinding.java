@@ -182,7 +182,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         });
         // This view has no field on the activity; it is only found so a click listener can be
         // attached, and the description text mentions only the method.
-        view = Utils.findRequiredView(source, R.id.stv_pairing_head, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.stv_gateway_reset, "method 'onViewClicked'");
         view2131362874 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,9 +190,9 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        // The delete button is also bound purely for its click and reaches the shared
+        // The remove row is also bound purely for its click and reaches the shared
         // onViewClicked.
-        view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.stv_setting_device_remove, "method 'onViewClicked'");
         view2131362020 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.stv_floor_heating_clasp_light, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.stv_sync_time, "method 'onViewClicked'");
         view2131362882 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

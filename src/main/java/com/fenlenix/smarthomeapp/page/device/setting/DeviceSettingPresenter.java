@@ -78,7 +78,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
     private void unlinkDevice(Device device) {
         // The relation command is sent before and independently of the server call; its result is
         // not awaited.
-        sendDevCtrl("set_relation", null, device.getDevId(), device.getTypeId());
+        sendDevCtrl("set_relation", "", device.getDevId(), device.getTypeId());
         HashMap map = RequestHeaders.getHeaders();
         try {
             JSONObject body = new JSONObject();
@@ -303,8 +303,6 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
             JSONObject param = new JSONObject();
             param.put("id", devId);
             JSONObject attrJson = new JSONObject();
-            // A null value is passed through as given; unlinkDevice relies on this to clear the
-            // relation.
             attrJson.put(attr, value);
             param.put("attr", attrJson);
             json.put("param", param);

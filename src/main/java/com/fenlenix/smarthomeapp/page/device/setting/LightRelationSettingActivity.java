@@ -122,7 +122,7 @@ public class LightRelationSettingActivity extends BaseActivity<DeviceRelationPre
         receiver = new AttrChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("device.attr.changed");
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceListAdapter2;
 import com.fenlenix.smarthomeapp.adapter.DeviceTypeAdapter2;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
@@ -34,9 +35,9 @@ import org.json.JSONObject;
 public class TypeDeviceFragment extends BaseFragment<TypeDevicePresenter>
         implements TypeDeviceView {
 
-    @BindView
+    @BindView(R.id.rv_type_device_left)
     RecyclerView rvTypeDeviceLeft;
-    @BindView
+    @BindView(R.id.rv_type_device_right)
     RecyclerView rvTypeDeviceRight;
 
     private DeviceTypeAdapter2 leftAdapter;

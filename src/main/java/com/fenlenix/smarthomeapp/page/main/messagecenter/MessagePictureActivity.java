@@ -60,9 +60,9 @@ public class MessagePictureActivity extends BaseActivity {
     }
 
     private void loadPicture() {
-        RequestBuilder<File> requestBuilder = Glide.with(context).o();
+        RequestBuilder<File> requestBuilder = Glide.with(context).asFile();
         requestBuilder.load(picUrl);
-        requestBuilder.Z0(new RequestListener<File>() {
+        requestBuilder.listener(new RequestListener<File>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                 // Listener callbacks may arrive off the main thread, so toasts are posted to the
@@ -97,7 +97,7 @@ public class MessagePictureActivity extends BaseActivity {
                 return false;
             }
         });
-        requestBuilder.g1();
+        requestBuilder.submit();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class MessagePictureActivity extends BaseActivity {
             finish();
         }
         RequestOptions requestOptions = new RequestOptions()
-                .y0(2131099931)
-                .z(2131231154);
+                .placeholder(2131099931)
+                .error(2131231154);
         Glide.with(context)
                 .load(picUrl)
                 .apply(requestOptions)

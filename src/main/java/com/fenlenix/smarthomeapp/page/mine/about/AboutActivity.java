@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity {
 
             // The page title and address go to WebViewActivity as the "title" and "url" extras.
             startActivity(new Intent(context, WebViewActivity.class).putExtra("title", getResources().getString(R.string.privacy_policy))
-                    .putExtra("url", "https://www.vendor.example:8787/protocol/smart_policy.html"));
+                    .putExtra("url", System.getProperty("smarthome.privacy.url", "https://www.vendor.example:8787/protocol/smart_policy.html")));
         }
 
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.google.gson.GsonBuilder;
 import com.fenlenix.smarthomeapp.bean.SceneFileBean;
 import com.fenlenix.smarthomeapp.common.AppState;
-import com.fenlenix.smarthomeapp.core.common.ClientIdUtil;
+import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
 import com.fenlenix.smarthomeapp.common.StringUtils;
@@ -338,7 +338,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
         try {
             JSONObject data = new JSONObject();
             data.put("method", "DevCtrl");
-            data.put("clientId", ClientIdUtil.getDeviceIdentity(AppState.getInstance().getActivity()));
+            data.put("clientId", DeviceIdentity.getDeviceIdentity(AppState.getInstance().getActivity()));
             data.put("serial", 0);
 
             JSONObject param = new JSONObject();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.fenlenix.smarthomeapp.R;
-import com.fenlenix.smarthomeapp.adapter.FeedbackListAdapter;
+import com.fenlenix.smarthomeapp.adapter.FeedbackAdapter2;
 import com.fenlenix.smarthomeapp.bean.FeedbackBean;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.swipe.SwipeBuilder;
@@ -37,7 +37,7 @@ public class FeedbackManagerActivity extends BaseActivity<FeedbackManagerPresent
      * The adapter holds this instance; showFeedbackList refills it in place.
      */
     private List<FeedbackBean> feedbackList;
-    private FeedbackListAdapter adapter;
+    private FeedbackAdapter2 adapter;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +65,7 @@ public class FeedbackManagerActivity extends BaseActivity<FeedbackManagerPresent
 
     private void initRecyclerView() {
         feedbackList = new ArrayList<>();
-        adapter = new FeedbackListAdapter(feedbackList, context);
+        adapter = new FeedbackAdapter2(feedbackList, context);
         rvFeedbackManager.setLayoutManager(new LinearLayoutManager(context));
         rvFeedbackManager.setAdapter(adapter);
         // Enables swipe on rows; onActionClick below handles the swiped action as a delete.
@@ -78,7 +78,7 @@ public class FeedbackManagerActivity extends BaseActivity<FeedbackManagerPresent
             /*open AddFeedbackActivity*/
             startActivity(new Intent(context, AddFeedbackActivity.class));
         });
-        adapter.setItemListener(new FeedbackListAdapter.ItemListener() {
+        adapter.setItemListener(new FeedbackAdapter2.ItemListener() {
             @Override
             public void onItemClick(int position) {
                 // Guards against a stale position after the list was refilled.

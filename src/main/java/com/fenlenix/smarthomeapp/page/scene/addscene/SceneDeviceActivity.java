@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.SceneRoomPagerAdapter;
+import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.model.Room;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
@@ -69,7 +70,7 @@ public class SceneDeviceActivity extends BaseActivity<SceneDevicePresenter> impl
     }
 
     @Override
-    public void showRoomDevices(List<Room> rs, HashMap dm) {
+    public void showRoomDevices(List<Room> rs, HashMap<String, List<Device>> dm) {
         // The adapter was given these same list and map objects, so they are refilled in place
         // instead of replaced.
         rooms.clear();
@@ -87,6 +88,6 @@ public class SceneDeviceActivity extends BaseActivity<SceneDevicePresenter> impl
         } else {
             vpSceneDevice.setVisibility(View.GONE);
         }
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,7 @@ package com.fenlenix.smarthomeapp.page.scene.addscene;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -240,7 +241,7 @@ public class SceneDeviceSettingActivity extends BaseActivity {
      * same list, so setting a bean's value changes what the device carries.
      */
     private void initRecyclerView() {
-        List<?> list;
+        List<? extends Parcelable> list;
         if (deviceType == 0) {
             list = conditionDevice.getAttrs();
         } else {

@@ -121,7 +121,7 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
         for (Scene s : allScenes) {
             // Each scene is deep-copied so that clearing familyId, date and trigger for the file
             // leaves the in-memory scenes untouched.
-            Scene java = (Scene) ObjectCopier.deepCopy(s);
+            Scene java = (Scene) ObjectCopier.copy(s);
             java.setFk_familyId(null);
             if (java.getType().equals("scene")) {
                 java.setDate(null);

@@ -10,7 +10,7 @@ import com.fenlenix.smarthomeapp.bean.SceneDateBean;
 import com.fenlenix.smarthomeapp.bean.SceneFileBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
-import com.fenlenix.smarthomeapp.core.common.DeviceManager;
+import com.fenlenix.smarthomeapp.common.DeviceQuery;
 import com.fenlenix.smarthomeapp.common.ObjectCopier;
 import com.fenlenix.smarthomeapp.common.PrefsUtil;
 import com.fenlenix.smarthomeapp.common.RequestHeaders;
@@ -54,7 +54,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
      * @param scene 场景
      */
     public void deleteScene(Scene scene) {
-        Device device = DeviceManager.getDevice();
+        Device device = DeviceQuery.findFirstHub();
         if (device != null && !StringUtils.isEmpty(device.getDevId())) {
             HashMap headers = RequestHeaders.getHeaders();
             long currentTimeMillis = System.currentTimeMillis();
@@ -122,7 +122,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
             view.showToast(AppState.getInstance().getActivity().getString(R.string.network_error));
             return;
         }
-        Device device = DeviceManager.getDevice();
+        Device device = DeviceQuery.findFirstHub();
         // Both the gateway id and its type id are needed, because the queued message carries both.
         if (device != null && !StringUtils.isEmpty(device.getDevId()) && !StringUtils.isEmpty(device.getTypeId())) {
             try {
@@ -196,7 +196,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
      * @param scene 场景
      */
     public void saveScene(Scene scene) {
-        Device device = DeviceManager.getDevice();
+        Device device = DeviceQuery.findFirstHub();
         if (device != null && !StringUtils.isEmpty(device.getDevId())) {
             HashMap headers = RequestHeaders.getHeaders();
             long currentTimeMillis = System.currentTimeMillis();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -226,7 +227,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             // 添加到系统相册中
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DATA, mFunVideoView.getFilePath());
-            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            MediaScannerConnection.scanFile(context, new String[]{values.getAsString(MediaStore.Video.Media.DATA)}, null, null);
         } else {
             mFunVideoView.startRecordVideo(null);
             mViewRecording.setVisibility(View.VISIBLE);
@@ -498,7 +499,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                 // 添加到系统相册中
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, mFunVideoView.getFilePath());
-                context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                MediaScannerConnection.scanFile(context, new String[]{values.getAsString(MediaStore.Video.Media.DATA)}, null, null);
             }
             mFunVideoView.stopPlayback();
         }
@@ -670,6 +671,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         initListeners();
 
         // 注册xmdevicelistener监听
+        FunSupport.getInstance().registerOnFunDeviceListener(this);
         FunSupport.getInstance().registerOnFunDeviceOptListener(this);
 
         Log.e("XMCamera", "获取设备在线离线状态");
@@ -698,6 +700,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             FunSupport.getInstance().requestDeviceLogout(funDevice);
         }
         // 反注册listener
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -722,7 +725,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         super.onResume();
         // 刷新界面内容
         Device new_device = AppState.getInstance().getApp()
-                .getJsonArray().getIndex().queryBuilder()
+                .getDaoSession().getDeviceDao().queryBuilder()
                 .where(
                         DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                         DeviceDao.Properties.DevId.eq(device.getDevId())
@@ -737,13 +740,13 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         startVideo();
     }
 
-    @OnClick({R.id.img_landscape, R.id.img_mute, R.id.img_snapshot, R.id.img_snapshot_landscape, R.id.img_video_recording, R.id.img_preset, R.id.btn_switch_resolution, R.id.btn_record_list})
+    @OnClick({R.id.img_landscape, R.id.img_mute, R.id.img_snapshot, R.id.img_snapshot_landscape, R.id.img_video_recording, R.id.img_preset, R.id.stv_resolution, R.id.btn_record_list})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_record_list:
                 openRecordList();
                 break;
-            case R.id.btn_switch_resolution:
+            case R.id.stv_resolution:
                 switchStreamType();
                 break;
             case R.id.img_landscape:

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -521,6 +522,7 @@ public class XMCameraRecordActivity extends BaseActivity implements OnFunDeviceO
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         actionBarCommon.getTitleTextView().setText(sdf.format(calendar.getTime()));
         FunSupport.getInstance().registerOnFunDeviceOptListener(this);
+        FunSupport.getInstance().registerOnFunDeviceFileListener(this);
         requestRecordList();
     }
 
@@ -557,6 +559,7 @@ public class XMCameraRecordActivity extends BaseActivity implements OnFunDeviceO
             }
         }
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSupport.getInstance().removeOnFunDeviceFileListener(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
@@ -628,7 +631,7 @@ public class XMCameraRecordActivity extends BaseActivity implements OnFunDeviceO
             showToast(getString(R.string.download_file_save_in) + FunPath.PATH_VIDEO);
             values.put(MediaStore.Video.VideoColumns.DATA, FunPath.PATH_VIDEO);
         }
-        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(context, new String[]{values.getAsString(MediaStore.Video.Media.DATA)}, null, null);
     }
 
     @Override

@@ -312,42 +312,42 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
         stvStateLight.c0((buttonView, isChecked) -> {
             // Only user type 1 may change settings; for others the switch keeps its new visual
             // state and just a toast is shown.
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyStateLight(isChecked ? 1 : 0);
             } else {
                 showToast(getString(2131887630));
             }
         });
         stvVoiceTip.c0((buttonView, isChecked) -> {
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyVoiceTip(isChecked ? 1 : 0);
             } else {
                 showToast(getString(2131887630));
             }
         });
         stvLensMask.c0((buttonView, isChecked) -> {
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyLensMask(isChecked);
             } else {
                 showToast(getString(2131887630));
             }
         });
         stvMotionDetection.c0((buttonView, isChecked) -> {
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyMotionDetection(isChecked);
             } else {
                 showToast(getString(2131887630));
             }
         });
         stvFlip.c0((buttonView, isChecked) -> {
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyFlip(isChecked);
             } else {
                 showToast(getString(2131887630));
             }
         });
         stvMirror.c0((buttonView, isChecked) -> {
-            if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+            if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyMirror(isChecked);
             } else {
                 showToast(getString(2131887630));
@@ -456,7 +456,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
      */
     @OnClick({2131362905})
     public void onViewClicked(View view) {
-        if (AppState.getInstance().getUserInfo().getCurrentHome().getUserType() == 1) {
+        if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
             new XPopup.Builder(context)
                     .f(getString(2131887626),
                             getString(2131886952),

@@ -108,7 +108,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
         subscribe(apiService.quitHome(headers, params), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
-                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
+                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
             }
 
             @Override
@@ -175,9 +175,9 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                 } else if (response != null) {
                     // The server's message is shown when it has one; otherwise the local fallback
                     // string is used.
-                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887531) : response.getMessage());
+                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887610) : response.getMessage());
                 } else {
-                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
+                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
                 }
             }
         });
@@ -195,7 +195,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
         subscribe(apiService.deleteHome(headers, params), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
-                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
+                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
             }
 
             @Override
@@ -248,9 +248,9 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                     }
                     HomeDetailPresenter.this.view.onHomeRemoved();
                 } else if (response != null) {
-                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887610) : response.getMessage());
+                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887531) : response.getMessage());
                 } else {
-                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
+                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
                 }
             }
         });

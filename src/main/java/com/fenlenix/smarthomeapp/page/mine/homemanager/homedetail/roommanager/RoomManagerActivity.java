@@ -192,6 +192,11 @@ public class RoomManagerActivity extends BaseActivity<RoomManagerPresenter> impl
    public void onRoomAdded(Room room) {
       this.rooms.add(room);
       this.adapter.notifyItemInserted(this.rooms.size() - 1);
+      if (AppState.getInstance().getLoginInfo().getFamilyId().equals(this.familyId)) {
+         Message msg = Message.obtain();
+         msg.what = 6;
+         AppState.getInstance().sendMessage(msg);
+      }
    }
 
    /**
