@@ -1,0 +1,85 @@
+package com.fenlenix.smarthomeapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fenlenix.smarthomeapp.common.AppState;
+import com.fenlenix.smarthomeapp.service.MQTTClientService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.CloudStandIn;
+
+/** Drives the app as a user would: the stand-ins up, the main looper run while background work ends. */
+public final class Flow {
+
+    private Flow() {
+    }
+
+    /** The cloud stand-in, reset to its seeded account, with the app's settings pointed at it. */
+    public static CloudStandIn cloud() {
+        try {
+            CloudStandIn cloud = CloudStandIn.get().pointSettingsHere();
+            cloud.reset();
+            System.setProperty("smarthome.mqtt.url", "tcp://127.0.0.1:1");
+            AppState.getInstance().setLoginInfo(null);
+            bindServicesAsAndroidWould();
+            return cloud;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own. */
+    private static void bindServicesAsAndroidWould() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MQTTClientService.class);
+        MQTTClientService service = Robolectric.buildService(MQTTClientService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, MQTTClientService.class), service.onBind(intent));
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets time pass on the main looper (e.g. the splash screen's delay). */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for `from` to start an activity of the given class, then starts it as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(type.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
