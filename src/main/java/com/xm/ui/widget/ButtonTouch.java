@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.util.DaoSession;
+import utils.display.DaoSession;
 
 import xm.com.xmuilibrary.R;
 

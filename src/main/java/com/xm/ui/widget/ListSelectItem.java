@@ -121,9 +121,9 @@ public class ListSelectItem<T extends View> extends LinearLayout {
         _imgRightId[0] = a.getResourceId(R.styleable.ListSelectItem_ImageRight1, 0);
         _imgRightId[1] = a.getResourceId(R.styleable.ListSelectItem_ImageRight2, 0);
 
-        // IconValue is read with getResourceId yet used as an index into the two-entry icon
-        // arrays, so any value other than 0 or 1 fails in onFinishInflate.
-        _rightValue = a.getResourceId(R.styleable.ListSelectItem_IconValue, 0);
+        // IconValue is used as an index into the two-entry icon arrays, so any value other than
+        // 0 or 1 fails in onFinishInflate.
+        _rightValue = a.getInteger(R.styleable.ListSelectItem_IconValue, 0);
         _text = a.getString(R.styleable.ListSelectItem_Title);
         _textColor = a.getColor(R.styleable.ListSelectItem_ItemTitleColor, 0);
         // Explicit sizes arrive in pixels and are later applied with COMPLEX_UNIT_PX, so the

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.util.DaoSession;
+import utils.display.DaoSession;
 
 import xm.com.xmuilibrary.R;
 

@@ -32,6 +32,7 @@ public class CurveDirectionPath extends DirectionPath {
             float lineLength = distance * ARROW_LINE_RATIO;
             p1 = new GeometryPoints(c_x, c_y - lineLength);
             p2 = new GeometryPoints(c_x, c_y + lineLength);
+            angle = 90f; // the heading whose perpendicular points these are, for the barbs below
         } else {
             angle = (float) AngleUtil.getAngle(points[0].x - points[1].x, points[0].y - points[1].y);
             float lineLength = distance * ARROW_LINE_RATIO;
