@@ -29,6 +29,7 @@ public class CloudStandIn {
     public static final String USER_ID = "u1";
     public static final String HOME_ID = "f1";
     public static final String HUB_ID = "GW0001";
+    public static final String SWITCH_ID = HUB_ID + "01";
 
     private static CloudStandIn instance;
 
@@ -95,9 +96,9 @@ public class CloudStandIn {
         rooms.add(obj("placeId", "p1", "room", "客厅", "roomIndex", 0, "familyId", HOME_ID));
         rooms.add(obj("placeId", "p2", "room", "卧室", "roomIndex", 1, "familyId", HOME_ID));
         devices.add(device(HUB_ID, "智能网关", "001001", null, 1));
-        devices.add(device("SW0001", "客厅开关", "002001", "p1", 1));
+        devices.add(device(SWITCH_ID, "客厅开关", "002001", "p1", 1));
         for (int i = 1; i <= 25; i++) {
-            messages.add(obj("msgId", "m" + i, "devId", "SW0001", "type", i % 5 == 0 ? 2 : 1, "title", "消息" + i,
+            messages.add(obj("msgId", "m" + i, "devId", SWITCH_ID, "type", i % 5 == 0 ? 2 : 1, "title", "消息" + i,
                     "content", "开关已打开", "cdate", "2026-12-01 10:" + (10 + i), "bundle", "", "familyId", HOME_ID));
         }
     }

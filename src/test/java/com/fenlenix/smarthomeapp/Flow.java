@@ -16,15 +16,18 @@ import com.fenlenix.smarthomeapp.service.MQTTClientService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 
 /** Drives the app as a user would: the stand-ins up, the main looper run while background work ends. */
 public final class Flow {
+    private static ServiceController<MQTTClientService> mqttService;
 
     private Flow() {
     }
@@ -34,7 +37,7 @@ public final class Flow {
         try {
             CloudStandIn cloud = CloudStandIn.get().pointSettingsHere();
             cloud.reset();
-            System.setProperty("smarthome.mqtt.url", "tcp://127.0.0.1:1");
+            GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
             bindServicesAsAndroidWould();
             return cloud;
@@ -43,11 +46,15 @@ public final class Flow {
         }
     }
 
-    /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own. */
+    /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own (the last test's ends). */
     private static void bindServicesAsAndroidWould() {
+        if (mqttService != null) {
+            mqttService.destroy();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MQTTClientService.class);
-        MQTTClientService service = Robolectric.buildService(MQTTClientService.class, intent).create().get();
+        mqttService = Robolectric.buildService(MQTTClientService.class, intent).create();
+        MQTTClientService service = mqttService.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, MQTTClientService.class), service.onBind(intent));
     }

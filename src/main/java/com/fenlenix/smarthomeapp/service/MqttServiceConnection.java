@@ -19,7 +19,7 @@ public class MqttServiceConnection implements ServiceConnection {
     private String serverUrl;
     private List<String> topics;
 
-    public MqttServiceConnection(String clientId, String username, String password, String serverUrl, List<String> topics) {
+    public MqttServiceConnection(String serverUrl, String username, String password, String clientId, List<String> topics) {
         this.clientId = clientId;
         this.username = username;
         this.password = password;
@@ -88,7 +88,7 @@ public class MqttServiceConnection implements ServiceConnection {
         MQTTClientService.LocalBinder binder = (MQTTClientService.LocalBinder) service;
         mqttService = binder.getService();
         mqttService.setListener(listener);
-        mqttService.connect(clientId, username, password, serverUrl, topics);
+        mqttService.connect(serverUrl, username, password, clientId, topics);
     }
 
     @Override
