@@ -111,13 +111,13 @@ public class GatewayStandIn extends AbstractInterceptHandler {
         push("DevAdd", obj("id", id, "type", type, "soft_ver", "1.0", "hard_ver", "1.0"));
     }
 
-    /** Publishes a push on the topic the app hears it on: DevState, DevAdd, DevAttr, IftttNew, DevListNew, FamilyChange. */
+    /** Publishes a push (result 0) on the topic the app hears it on: DevState, DevAdd, DevAttr, IftttNew, DevListNew, FamilyChange. */
     public void push(String method, JsonObject param) {
         String hub = "tops/gateway/" + CloudStandIn.HUB_ID;
         String topic = method.equals("DevState") ? hub + "/post/state" : method.equals("IftttNew") ? hub + "/system/service"
                 : method.equals("DevListNew") || method.equals("FamilyChange") ? "tops/user/" + CloudStandIn.USER_ID + "/post/service"
                 : hub + "/post/service";
-        JsonObject message = obj("method", method, "serial", 0);
+        JsonObject message = obj("method", method, "serial", 0, "result", 0);
         message.add("param", param);
         publish(topic, message);
     }

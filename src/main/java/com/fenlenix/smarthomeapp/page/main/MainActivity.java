@@ -52,6 +52,7 @@ import com.fenlenix.smarthomeapp.service.GatewayTopics;
 import com.fenlenix.smarthomeapp.service.MQTTClientService;
 import com.fenlenix.smarthomeapp.service.MQTTListener;
 import com.fenlenix.smarthomeapp.service.MqttServiceConnection;
+import com.fenlenix.smarthomeapp.service.MyGTIntentService;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
 
 import java.util.List;
@@ -568,6 +569,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
             if (granted) {
                 PushManager.getInstance().initialize(getApplicationContext());
+                PushManager.getInstance().registerPushIntentService(getApplicationContext(), MyGTIntentService.class);
             }
 
             requestLocationAndWeather();
