@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,15 +17,18 @@ import com.fenlenix.smarthomeapp.service.MQTTClientService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 
 /** Drives the app as a user would: the stand-ins up, the main looper run while background work ends. */
 public final class Flow {
+    private static ServiceController<MQTTClientService> mqttService;
 
     private Flow() {
     }
@@ -34,7 +38,7 @@ public final class Flow {
         try {
             CloudStandIn cloud = CloudStandIn.get().pointSettingsHere();
             cloud.reset();
-            System.setProperty("smarthome.mqtt.url", "tcp://127.0.0.1:1");
+            GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
             bindServicesAsAndroidWould();
             return cloud;
@@ -43,13 +47,30 @@ public final class Flow {
         }
     }
 
-    /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own. */
+    /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own (the last test's ends). */
     private static void bindServicesAsAndroidWould() {
+        if (mqttService != null) {
+            mqttService.destroy();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MQTTClientService.class);
-        MQTTClientService service = Robolectric.buildService(MQTTClientService.class, intent).create().get();
+        mqttService = Robolectric.buildService(MQTTClientService.class, intent).create();
+        MQTTClientService service = mqttService.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, MQTTClientService.class), service.onBind(intent));
+    }
+
+    /** Runs the services the app started (Robolectric only records them), as Android would. */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
