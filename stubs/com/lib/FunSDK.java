@@ -40,6 +40,13 @@ public class FunSDK {
         DEFAULTS.put("Uart.PTZPreset", "{\"ids\":[]}");
     }
 
+    /**
+     * Cameras back to what they hold before anything is set (FunSupport.init, a new app process).
+     */
+    public static void resetConfigs() {
+        CONFIGS.clear();
+    }
+
     public static int RegUser(IFunSDKResult user) {
         int id = NEXT_USER.getAndIncrement();
         USERS.put(id, user);

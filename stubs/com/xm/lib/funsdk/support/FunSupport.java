@@ -69,7 +69,19 @@ public class FunSupport implements IFunSDKResult {
         return instance;
     }
 
+    /**
+     * Starts the SDK for a new app process: no listeners, no cameras known yet, cameras as new.
+     */
     public void init(Context context) {
+        FunSDK.resetConfigs();
+        deviceListeners.clear();
+        optListeners.clear();
+        fileListeners.clear();
+        wifiListeners.clear();
+        lanDevices.clear();
+        synchronized (devices) {
+            devices.clear();
+        }
         this.context = context.getApplicationContext();
         File base = this.context.getExternalFilesDir(null);
         if (base == null) {
@@ -248,6 +260,7 @@ public class FunSupport implements IFunSDKResult {
      */
     public void requestDeviceCmdGeneral(FunDevice device, OPPTZControl control) {
         if (device != null) {
+            Log.d("FunSupport", device.getDevSn() + " " + control.getSendMsg());
             FunSDK.DevSetConfigByJson(sdkUserId, device.getDevSn(), "OPPTZControl", control.getSendMsg(), device.CurrChannel, 10000, device.getId());
         }
     }

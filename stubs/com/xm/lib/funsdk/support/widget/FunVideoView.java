@@ -1,4 +1,4 @@
-// Stand-in for the XM camera SDK: the video view; play calls report "prepared", snapshots and recordings write small files.
+// Stand-in for the XM camera SDK: the video view; play calls report "prepared" and the end of buffering, snapshots and recordings write small files.
 package com.xm.lib.funsdk.support.widget;
 
 import android.content.Context;
@@ -112,6 +112,9 @@ public class FunVideoView extends View {
         preparing = () -> {
             if (preparedListener != null) {
                 preparedListener.onPrepared(null);
+            }
+            if (infoListener != null) {
+                infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             }
             if (position > 0 && bufferingListener != null) {
                 bufferingListener.onBufferingUpdate(null, position);
