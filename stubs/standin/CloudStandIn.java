@@ -112,6 +112,15 @@ public class CloudStandIn {
         return device;
     }
 
+    /** Adds a device to the first home (uc may be null), as if another phone had bound it. */
+    public synchronized void addDevice(String devId, String name, String typeId, String uc) {
+        JsonObject device = device(devId, name, typeId, "p1", 0);
+        if (uc != null) {
+            device.addProperty("uc", uc);
+        }
+        devices.add(device);
+    }
+
     public synchronized void setAppVersion(String version) {
         appVersion = version;
     }
