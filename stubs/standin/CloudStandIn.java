@@ -112,9 +112,13 @@ public class CloudStandIn {
         return device;
     }
 
-    /** A device of the seeded home, as a finished add flow leaves it. */
-    public synchronized void addDevice(String devId, String name, String typeId, String placeId) {
-        devices.add(device(devId, name, typeId, placeId, 1));
+    /** Adds a device to the first home (uc may be null), as if another phone had bound it. */
+    public synchronized void addDevice(String devId, String name, String typeId, String uc) {
+        JsonObject device = device(devId, name, typeId, "p1", 0);
+        if (uc != null) {
+            device.addProperty("uc", uc);
+        }
+        devices.add(device);
     }
 
     public synchronized void setAppVersion(String version) {

@@ -62,7 +62,7 @@ public class XMCameraTest {
 
     /** A camera of the given type in the home; signs in, taps it in the device tab's full list, waits for live video. */
     private static ActivityController<XMCameraActivity> openCamera(String typeId) {
-        Flow.cloud().addDevice(SN, "客厅摄像头", typeId, "p1");
+        Flow.cloud().addDevice(SN, "客厅摄像头", typeId, null);
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_device);
         Flow.pass(100);
