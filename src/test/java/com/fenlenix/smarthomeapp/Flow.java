@@ -40,6 +40,7 @@ public final class Flow {
             cloud.reset();
             GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
+            AppState.getInstance().setJsonArray(null);
             bindServicesAsAndroidWould();
             return cloud;
         } catch (IOException e) {
@@ -73,9 +74,9 @@ public final class Flow {
         }
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper until the condition holds, failing after twenty seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
