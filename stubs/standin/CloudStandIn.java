@@ -44,6 +44,7 @@ public class CloudStandIn {
     private final Map<String, String> sceneFiles = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
     private final List<String> clientIds = new ArrayList<>();
+    private final List<String> refused = new ArrayList<>();
     private String appVersion = "1.0";
     private int nextId = 100;
 
@@ -88,6 +89,7 @@ public class CloudStandIn {
         feedback.clear();
         sceneFiles.clear();
         clientIds.clear();
+        refused.clear();
         JsonObject home = obj("familyId", HOME_ID, "name", "我的家", "location", "北京市,北京市,朝阳区");
         home.add("owner", obj("userId", USER_ID, "name", "测试用户", "phone", PHONE));
         home.add("members", new JsonArray());
@@ -113,6 +115,22 @@ public class CloudStandIn {
 
     public synchronized void setAppVersion(String version) {
         appVersion = version;
+    }
+
+    /** Answers the given paths with HTTP 404 until reset, as an unreachable service would. */
+    public synchronized void refuse(String... paths) {
+        refused.clear();
+        refused.addAll(java.util.Arrays.asList(paths));
+    }
+
+    /** A home of another user that this account was asked into and joined. */
+    public synchronized void shareHome(String familyId, String name) {
+        JsonObject home = obj("familyId", familyId, "name", name, "location", "上海市,上海市,黄浦区");
+        home.add("owner", obj("userId", "u9", "name", "朋友", "phone", "13900000009"));
+        home.add("members", array(obj("shareId", "s9", "userId", USER_ID, "name", str(user, "name"), "phone", PHONE,
+                "state", 2, "level", 1)));
+        homes.add(home);
+        rooms.add(obj("placeId", "p9", "room", "客房", "roomIndex", 0, "familyId", familyId));
     }
 
     public synchronized void addMessage(JsonObject message) {
@@ -217,6 +235,9 @@ public class CloudStandIn {
         if (path.startsWith("pic/")) {
             byte[] picture = pictures.get(path.substring(4));
             return picture != null ? picture : PNG;
+        }
+        if (refused.contains(path)) {
+            return null;
         }
         if (!token.equals(accessToken)) {
             return fail(10002, "登录已失效，请重新登录");
@@ -390,18 +411,10 @@ public class CloudStandIn {
             }
             case "feedback/add": {
                 String groupId = "g" + nextId++;
-                JsonArray pics = new JsonArray();
-                for (Map.Entry<String, Object> e : parts.entrySet()) {
-                    if (e.getKey().startsWith("picFile")) {
-                        String name = groupId + "_" + pics.size() + ".png";
-                        pictures.put(name, (byte[]) e.getValue());
-                        pics.add(obj("picUrl", name));
-                    }
-                }
                 JsonObject group = obj("groupid", groupId, "status", 1, "type", parts.get("type"), "title", parts.get("title"),
                         "contact", parts.get("contact"), "utime", "2026-12-12 10:00");
                 JsonObject detail = obj("fid", nextId++, "isadmin", 2, "time", "2026-12-12 10:00", "feed_desc", parts.get("feedDesc"));
-                detail.add("picUrlList", pics);
+                detail.add("picUrlList", pictures(parts, groupId + "_" + detail.get("fid")));
                 group.add("details", array(detail));
                 feedback.add(0, group);
                 return ok();
@@ -416,7 +429,7 @@ public class CloudStandIn {
                 }
                 if (parts.get("feedDesc") != null) {
                     JsonObject detail = obj("fid", nextId++, "isadmin", 2, "time", "2026-12-12 11:00", "feed_desc", parts.get("feedDesc"));
-                    detail.add("picUrlList", new JsonArray());
+                    detail.add("picUrlList", pictures(parts, str(group, "groupid") + "_" + detail.get("fid")));
                     group.getAsJsonArray("details").add(detail);
                 }
                 return ok();
@@ -449,6 +462,19 @@ public class CloudStandIn {
             default:
                 return null;
         }
+    }
+
+    /** Keeps the picture parts of a feedback message and lists their addresses. */
+    private JsonArray pictures(Map<String, Object> parts, String prefix) {
+        JsonArray pics = new JsonArray();
+        for (Map.Entry<String, Object> e : parts.entrySet()) {
+            if (e.getKey().startsWith("picFile")) {
+                String name = prefix + "_" + pics.size() + ".png";
+                pictures.put(name, (byte[]) e.getValue());
+                pics.add(obj("picUrl", name));
+            }
+        }
+        return pics;
     }
 
     private JsonObject list(List<JsonObject> items, String familyId, int emptyCode) {

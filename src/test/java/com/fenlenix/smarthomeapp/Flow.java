@@ -16,15 +16,19 @@ import com.fenlenix.smarthomeapp.service.MQTTClientService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
 
 /** Drives the app as a user would: the stand-ins up, the main looper run while background work ends. */
 public final class Flow {
+    private static final Map<Activity, ActivityController<?>> started = new WeakHashMap<>();
 
     private Flow() {
     }
@@ -80,6 +84,14 @@ public final class Flow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Comes back to an activity that `next` started, as when the screen above it closes. */
+    public static <T extends Activity> T back(T to) {
+        started.get(to).pause().resume();
+        return to;
     }
 }
