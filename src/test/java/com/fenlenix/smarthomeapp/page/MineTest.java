@@ -138,6 +138,7 @@ public class MineTest {
 
     /** Drags a row of the list to the left, as a finger would, so its menu opens. */
     private static View swipe(RecyclerView list, int position) {
+        Flow.waitUntil("the row to swipe", () -> list.getChildAt(position) != null);
         View row = list.getChildAt(position);
         float x = list.getWidth() - 10;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -393,9 +394,9 @@ public class MineTest {
         toggle(settings.findViewById(R.id.stv_setting_device_common));
         rightIcon(settings, R.id.action_bar_common);
         Flow.waitUntil("the settings to be saved", settings::isFinishing);
-        assertEquals("主灯", device("SW0001").get("name").getAsString());
-        assertEquals("p2", device("SW0001").get("placeId").getAsString());
-        assertEquals(0, device("SW0001").get("favourite").getAsInt());
+        assertEquals("主灯", device(CloudStandIn.SWITCH_ID).get("name").getAsString());
+        assertEquals("p2", device(CloudStandIn.SWITCH_ID).get("placeId").getAsString());
+        assertEquals(0, device(CloudStandIn.SWITCH_ID).get("favourite").getAsInt());
 
         Flow.back(devices);
         settings = deviceSettings(devices, "主灯");
@@ -403,14 +404,14 @@ public class MineTest {
         assertFalse(settings.findViewById(R.id.stv_setting_device_common).isShown());
         rightIcon(settings, R.id.action_bar_common);
         Flow.waitUntil("the device to be hidden", settings::isFinishing);
-        assertEquals(-1, device("SW0001").get("favourite").getAsInt());
+        assertEquals(-1, device(CloudStandIn.SWITCH_ID).get("favourite").getAsInt());
 
         Flow.back(devices);
         settings = deviceSettings(devices, "主灯");
         settings.findViewById(R.id.delete_device).performClick();
         confirm(settings, null);
         Flow.waitUntil("the device to be deleted", settings::isFinishing);
-        assertEquals(null, device("SW0001"));
+        assertEquals(null, device(CloudStandIn.SWITCH_ID));
         Flow.back(devices);
         assertEquals(1, rows(devices, R.id.rv_device_manager));
     }
