@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
-import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,6 @@ import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +66,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 import standin.LanGatewayStandIn;
 
 /** Adding a device: by category, on the LAN, by QR code, by Wi-Fi provisioning, through the gateway; bind and replace. */
@@ -77,21 +75,21 @@ import standin.LanGatewayStandIn;
 public class AddDeviceTest {
     private CloudStandIn cloud;
     private LanGatewayStandIn lan;
+    private GatewayStandIn gateway;
     private MainActivity main;
-    private String seededSwitch;
 
     @Before
     public void setUp() throws IOException {
         // Each activity its own context, as on Android: a receiver gets the activity that registered it.
         System.setProperty("robolectric.createActivityContexts", "true");
         cloud = Flow.cloud();
-        seededSwitch = cloud.devices().stream().filter(d -> "002001".equals(d.get("typeId").getAsString()))
-                .findFirst().get().get("devId").getAsString();
         cloud.putSceneFile(CloudStandIn.HUB_ID, "{\"version\":\"1\",\"u_date\":\"\",\"list\":[{\"id\":\"s1\",\"name\":\"回家\","
-                + "\"type\":\"scene\",\"enable\":1,\"action\":[{\"mac\":\"" + seededSwitch + "\",\"typeId\":\"002001\",\"attrs\":[]}]}]}");
+                + "\"type\":\"scene\",\"enable\":1,\"action\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"typeId\":\"002001\",\"attrs\":[]}]}]}");
+        gateway = GatewayStandIn.get();
         lan = LanGatewayStandIn.get();
         lan.reset(CloudStandIn.HUB_ID, new JsonArray(), "GW0002");
         main = StartTest.signIn(CloudStandIn.PASSWORD);
+        Flow.waitUntil("the link to the gateway", () -> AppState.getInstance().getJsonArray() != null);
     }
 
     @After
@@ -195,11 +193,12 @@ public class AddDeviceTest {
                 .where(DeviceDao.Properties.DevId.eq(devId)).unique();
     }
 
-    /** Whether a DevCtrl with this attribute went on the app's bus to the hub (what 14: MainActivity publishes it over MQTT). */
-    private static boolean sentToHub(String attr) {
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("device.set.attr".equals(intent.getAction()) && CloudStandIn.HUB_ID.equals(intent.getStringExtra("deviceId"))
-                    && intent.getStringExtra("message").contains(attr)) {
+    /** Whether the gateway got a DevCtrl for itself setting this attribute to "1". */
+    private boolean hubGot(String attr) {
+        for (JsonObject request : gateway.requests()) {
+            JsonObject param = request.getAsJsonObject("param");
+            if ("DevCtrl".equals(request.get("method").getAsString()) && CloudStandIn.HUB_ID.equals(param.get("id").getAsString())
+                    && param.getAsJsonObject("attr").has(attr) && "1".equals(param.getAsJsonObject("attr").get(attr).getAsString())) {
                 return true;
             }
         }
@@ -230,7 +229,7 @@ public class AddDeviceTest {
 
     /** Opens "local devices" with the LAN gateway reporting the seeded switch and a new one, SW0002. */
     private AddDeviceActivity openLocalDevices() {
-        lan.reset(CloudStandIn.HUB_ID, JsonParser.parseString("[{\"id\":\"" + seededSwitch + "\",\"type\":\"002001\",\"state\":\"1\"},"
+        lan.reset(CloudStandIn.HUB_ID, JsonParser.parseString("[{\"id\":\"" + CloudStandIn.SWITCH_ID + "\",\"type\":\"002001\",\"state\":\"1\"},"
                 + "{\"id\":\"SW0002\",\"type\":\"002001\",\"state\":\"1\"}]").getAsJsonArray(), null);
         AddDeviceActivity add = openAddDevice();
         add.actionBarCommon.getRightTextView().performClick();
@@ -247,7 +246,7 @@ public class AddDeviceTest {
         for (String id : new String[]{"c893460a0b0c", "XM0001"}) {
             Flow.waitUntil(id + " listed", () -> find(add.getWindow().getDecorView(), id) != null);
         }
-        assertNull(find(add.getWindow().getDecorView(), seededSwitch));
+        assertNull(find(add.getWindow().getDecorView(), CloudStandIn.SWITCH_ID));
         assertEquals(Arrays.asList("GwDiscover", "GetDevs"), new ArrayList<>(new LinkedHashSet<>(lan.requests())));
         click(add, "SW0002");
         assertNotNull(find(add.getWindow().getDecorView(), add.getString(R.string.tips_bind_or_replace_device)));
@@ -271,7 +270,7 @@ public class AddDeviceTest {
         assertEquals("p2", bound.get("placeId").getAsString());
         assertEquals(1, bound.get("favourite").getAsInt());
         assertEquals("p2", localDevice("SW0002").getPlaceId());
-        Flow.waitUntil("dev_new sent to the hub", () -> sentToHub("\"dev_new\":\"1\""));
+        Flow.waitUntil("dev_new sent to the hub", () -> hubGot("dev_new"));
     }
 
     /** Replacing: the chosen old device takes the new id in the cloud and locally, and the scenes follow. */
@@ -285,10 +284,10 @@ public class AddDeviceTest {
         click(replace, replace.getString(android.R.string.ok));
         Flow.next(replace, AddDeviceActivity.class);
         assertEquals("客厅开关", cloudDevice("SW0002").get("name").getAsString());
-        assertNull(cloudDevice(seededSwitch));
+        assertNull(cloudDevice(CloudStandIn.SWITCH_ID));
         assertEquals("客厅开关", localDevice("SW0002").getName());
         assertTrue(cloud.sceneFile(CloudStandIn.HUB_ID).contains("\"SW0002\"")
-                && !cloud.sceneFile(CloudStandIn.HUB_ID).contains(seededSwitch));
+                && !cloud.sceneFile(CloudStandIn.HUB_ID).contains(CloudStandIn.SWITCH_ID));
     }
 
     /** QR code: a scanned {type, imei} of an NB device offers binding it. */
@@ -367,22 +366,19 @@ public class AddDeviceTest {
 
     /** Joining through the gateway: networking is asked of it, and the device of the awaited type it reports is offered for binding. */
     @Test
-    public void aSubDeviceJoinsThroughTheGateway() throws JSONException {
+    public void aSubDeviceJoinsThroughTheGateway() {
         AddDeviceActivity add = openAddDevice();
         click(add, add.getString(R.string.type_security_alarm));
         click(add, add.getString(R.string.device_audible_visual));
         AccessConnectActivity access = Flow.next(add, AccessConnectActivity.class);
         access.findViewById(R.id.btn_next).performClick();
-        Flow.waitUntil("networking asked of the gateway", () -> sentToHub("\"networking\":\"1\""));
+        Flow.waitUntil("networking asked of the gateway", () -> hubGot("networking"));
         click(access, access.getString(R.string.have_been_verified));
         ResetSubDeviceActivity resetSub = Flow.next(access, ResetSubDeviceActivity.class);
-        // The gateway's MQTT DevAdd reaches the bus as MainPresenter.handlePushMessage puts it (what 18).
         for (String type : new String[]{"002001", "003001"}) {
-            Message devAdd = Message.obtain();
-            devAdd.what = 18;
-            devAdd.obj = new JSONObject("{\"id\":\"AV0001\",\"type\":\"" + type + "\",\"soft_ver\":\"1.0\"}");
-            AppState.getInstance().sendMessage(devAdd);
-            Flow.pass(100);
+            gateway.devAdd("AV0001", type);
+            Flow.waitUntil("the DevAdd of " + type, () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> "device.access.network".equals(i.getAction()) && i.getStringExtra("device").contains(type)));
             assertEquals(type.equals("003001"), find(resetSub.getWindow().getDecorView(), resetSub.getString(R.string.tips_bind_or_replace_device)) != null);
         }
         click(resetSub, resetSub.getString(R.string.bind_btn_text));
