@@ -127,6 +127,10 @@ public class CloudStandIn {
         return sceneFiles.get(gateway);
     }
 
+    public synchronized void putSceneFile(String gateway, String file) {
+        sceneFiles.put(gateway, file);
+    }
+
     public synchronized List<JsonObject> devices() {
         return new ArrayList<>(devices);
     }
