@@ -44,15 +44,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 
 /** The scene tab: recommended scenes, my scenes, and adding or editing a scene. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
-    private static final String ON = "\"action\":[{\"mac\":\"SW0001\",\"delay\":0,\"attrs\":[{\"key\":\"on_off\",\"value\":\"1\"}]}]";
+    private static final String ON = "\"action\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"delay\":0,\"attrs\":[{\"key\":\"on_off\",\"value\":\"1\"}]}]";
     /** The home's scene file: a mode scene, a timer and an "and" automation. */
     private static final String SCENES = "{\"version\":\"1\",\"u_date\":\"2026-12-01 10:00:00\",\"list\":["
             + "{\"id\":\"1\",\"name\":\"回家模式\",\"icon\":\"scene_icon_1\",\"type\":\"scene\",\"favourite\":1,\"enable\":1," + ON + "},"
@@ -60,7 +62,7 @@ public class SceneTest {
             + "\"date\":{\"start\":\"07:00\",\"days\":[\"1\",\"2\"]}," + ON + "},"
             + "{\"id\":\"a1\",\"name\":\"开关联动\",\"icon\":\"scene_icon_4\",\"type\":\"and\",\"enable\":1,"
             + "\"date\":{\"start\":\"00:00\",\"end\":\"23:59\",\"days\":[\"0\"]},"
-            + "\"trigger\":[{\"mac\":\"SW0001\",\"attrs\":[{\"key\":\"on_off\",\"mark\":\"\",\"value\":\"0\"}]}]," + ON + "}]}";
+            + "\"trigger\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"attrs\":[{\"key\":\"on_off\",\"mark\":\"\",\"value\":\"0\"}]}]," + ON + "}]}";
     private CloudStandIn cloud;
 
     @Before
@@ -121,14 +123,18 @@ public class SceneTest {
         return ((TextView) view(list, row, id)).getText().toString();
     }
 
-    /** My scenes in three sections; switching a timer off and deleting a scene upload the home's file. */
+    /** My scenes in three sections; running one goes to the hub, switching a timer off and deleting one upload the home's file. */
     @Test
-    public void myScenesListSwitchAndDelete() {
+    public void myScenesListRunSwitchAndDelete() throws IOException {
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
         RecyclerView list = myScenes(main);
         assertEquals("手动场景 回家模式 定时场景 早上开灯 自动场景 开关联动", text(list, 0, R.id.tv_title) + " " + text(list, 1, R.id.tv_scene_name)
                 + " " + text(list, 2, R.id.tv_title) + " " + text(list, 3, R.id.tv_scene_name)
                 + " " + text(list, 4, R.id.tv_title) + " " + text(list, 5, R.id.tv_scene_name));
+        view(list, 1, R.id.stv_detail).performClick();
+        GatewayStandIn gateway = GatewayStandIn.get();
+        Flow.waitUntil("the scene run on the hub", () -> gateway.attr(CloudStandIn.HUB_ID).has("scene_exe"));
+        assertEquals("1", gateway.attr(CloudStandIn.HUB_ID).get("scene_exe").getAsString());
         view(list, 3, R.id.sw_scene_enabled).performClick();
         Flow.waitUntil("the timer saved off", () -> cloud.sceneFile(CloudStandIn.HUB_ID).contains("\"name\":\"早上开灯\",\"icon\":\"scene_icon_3\",\"type\":\"timer\",\"favourite\":0,\"enable\":0"));
         view(list, 1, R.id.tv_scene_label).performClick();
@@ -256,10 +262,10 @@ public class SceneTest {
         Flow.waitUntil("the scene uploaded", () -> cloud.sceneFile(CloudStandIn.HUB_ID).contains("晚上关灯"));
         assertTrue(cloud.sceneFile(CloudStandIn.HUB_ID).contains("\"name\":\"晚上关灯\",\"icon\":\"scene_icon_5\",\"type\":\"or\","
                 + "\"favourite\":0,\"enable\":1,\"date\":{\"start\":\"18:30\",\"end\":\"23:59\",\"days\":[\"1\",\"5\"]},"
-                + "\"trigger\":[{\"mac\":\"SW0001\",\"typeId\":\"\",\"name\":\"\",\"attrs\":[{\"key\":\"on_off\",\"keyName\":\"\",\"mark\":\"=\",\"markName\":\"\",\"value\":\"1\",\"valueName\":\"\"}]}],"
-                + "\"action\":[{\"mac\":\"SW0001\",\"typeId\":\"\",\"name\":\"\",\"delay\":5,\"attrs\":[{\"key\":\"on_off\",\"keyName\":\"\",\"value\":\"0\",\"valueName\":\"\"}]},"
+                + "\"trigger\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"typeId\":\"\",\"name\":\"\",\"attrs\":[{\"key\":\"on_off\",\"keyName\":\"\",\"mark\":\"=\",\"markName\":\"\",\"value\":\"1\",\"valueName\":\"\"}]}],"
+                + "\"action\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"typeId\":\"\",\"name\":\"\",\"delay\":5,\"attrs\":[{\"key\":\"on_off\",\"keyName\":\"\",\"value\":\"0\",\"valueName\":\"\"}]},"
                 + "{\"mac\":\"action_light_switch\",\"typeId\":\"\",\"name\":\"\",\"delay\":0,\"attrs\":[{\"key\":\"on_off\""));
-        Flow.next(setting, MainActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         Flow.waitUntil("my scenes with it", () -> {
             Flow.pass(100);
             return mine.getAdapter().getItemCount() == 7 && "晚上关灯".equals(text(mine, 6, R.id.tv_scene_name));
