@@ -128,6 +128,11 @@ public class CloudStandIn {
         return sceneFiles.get(gateway);
     }
 
+    /** Stores a gateway's scene file as if the app had uploaded it. */
+    public synchronized void putSceneFile(String gateway, String file) {
+        sceneFiles.put(gateway, file);
+    }
+
     public synchronized List<JsonObject> devices() {
         return new ArrayList<>(devices);
     }
@@ -192,7 +197,8 @@ public class CloudStandIn {
             case "app/version":
                 return ok("version", appVersion);
             case "geocode/regeo": {
-                JsonObject address = obj("adcode", "110105", "province", "北京市", "city", "北京市", "district", "朝阳区");
+                // A city outside the municipalities: for those the real regeo reply gives "city" as an empty array.
+                JsonObject address = obj("adcode", "330106", "province", "浙江省", "city", "杭州市", "district", "西湖区");
                 JsonObject regeo = new JsonObject();
                 regeo.add("addressComponent", address);
                 JsonObject reply = obj("status", "1");
@@ -201,19 +207,19 @@ public class CloudStandIn {
             }
             case "weather/weatherInfo": {
                 JsonObject reply = obj("status", "1");
-                reply.add("lives", array(obj("province", "北京", "city", "朝阳区", "adcode", query.get("city"),
+                reply.add("lives", array(obj("province", "浙江", "city", "西湖区", "adcode", query.get("city"),
                         "weather", "晴", "temperature", "20", "winddirection", "北", "windpower", "≤3", "humidity", "40")));
                 return reply;
             }
             case "cityjson":
-                return "var returnCitySN = {\"cip\": \"127.0.0.1\", \"cid\": \"110000\", \"cname\": \"北京市\"};";
+                return "var returnCitySN = {\"cip\": \"127.0.0.1\", \"cid\": \"330100\", \"cname\": \"浙江省杭州市\"};";
             case "protocol/smart_policy.html":
                 return "<html><body><h1>隐私政策</h1></body></html>".getBytes(StandardCharsets.UTF_8);
             default:
                 break;
         }
         if (path.startsWith("json/")) {
-            return obj("status", "success", "lat", 39.92, "lon", 116.46, "query", path.substring(5));
+            return obj("status", "success", "lat", 30.26, "lon", 120.13, "query", path.substring(5));
         }
         if (path.startsWith("pic/")) {
             byte[] picture = pictures.get(path.substring(4));

@@ -432,6 +432,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void refreshDeviceList() {
+        // The home tab's cards show room names too, so they reload with the rooms.
+        if (mainFragment != null) {
+            mainFragment.requestDevices();
+        }
         if (deviceFragment != null) {
             deviceFragment.stopAll();
         }

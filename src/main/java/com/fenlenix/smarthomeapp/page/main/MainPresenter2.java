@@ -120,7 +120,8 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
                 .orderAsc(DeviceDao.Properties.Favourite)
                 .list();
         // This throws if there is no current home, so it relies on resolveFamily having picked
-        // one.
+        // one. Like the devices above, the rooms are read fresh, not from a list cached before they synced.
+        AppState.getInstance().getLoginInfo().getCurrentHome().resetRoomList();
         List<Room> roomList = AppState.getInstance().getLoginInfo().getCurrentHome().getRoomList();
         view.showDevices(deviceList, roomList);
     }
