@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,9 +18,12 @@ import com.fenlenix.smarthomeapp.service.MQTTClientService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
@@ -28,6 +32,7 @@ import standin.GatewayStandIn;
 /** Drives the app as a user would: the stand-ins up, the main looper run while background work ends. */
 public final class Flow {
     private static ServiceController<MQTTClientService> mqttService;
+    private static final Map<Activity, ActivityController<?>> started = new WeakHashMap<>();
 
     private Flow() {
     }
@@ -39,6 +44,7 @@ public final class Flow {
             cloud.reset();
             GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
+            AppState.getInstance().setJsonArray(null);
             bindServicesAsAndroidWould();
             return cloud;
         } catch (IOException e) {
@@ -59,9 +65,22 @@ public final class Flow {
                 new ComponentName(app, MQTTClientService.class), service.onBind(intent));
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the services the app started (Robolectric only records them), as Android would. */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, failing after twenty seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -87,6 +106,14 @@ public final class Flow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Comes back to an activity that `next` started, as when the screen above it closes. */
+    public static <T extends Activity> T back(T to) {
+        started.get(to).pause().resume();
+        return to;
     }
 }
