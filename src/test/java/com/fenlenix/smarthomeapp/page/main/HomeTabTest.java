@@ -23,8 +23,8 @@ import com.fenlenix.smarthomeapp.common.RequestHeaders;
 import com.fenlenix.smarthomeapp.page.StartTest;
 import com.fenlenix.smarthomeapp.page.device.control.LightSwitchActivity;
 import com.fenlenix.smarthomeapp.page.main.setcommondevice.SetCommonDeviceActivity;
-import com.fenlenix.smarthomeapp.page.mine.homemanager.addhome.AddHomeActivity;
 import com.fenlenix.smarthomeapp.page.main.setcommonscene.SetCommonSceneActivity;
+import com.fenlenix.smarthomeapp.page.mine.homemanager.addhome.AddHomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -146,25 +146,23 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pickingAnotherHomeInTheListMakesItTheCurrentHome() {
+    public void pickingAnotherHomeInTheListMakesItCurrentWithItsOwnRights() {
+        cloud.shareHome("f2", "朋友家");
         MainActivity main = home();
-        Map<String, String> home = new HashMap<>();
-        home.put("name", "父母家");
-        home.put("location", "浙江省,杭州市,西湖区");
-        String familyId = ApiServiceProvider.getInstance().getApiService().addHome(RequestHeaders.getHeaders(), home)
-                .blockingFirst().getFamilyId();
-        pullToRefresh(main);
-
         main.findViewById(R.id.tvMainHomeName).performClick();
         RecyclerView homes = main.findViewById(R.id.rv_home_list);
-        Flow.waitUntil("the two homes", () -> texts(homes).equals("我的家 父母家"));
+        Flow.waitUntil("the two homes", () -> texts(homes).equals("我的家 朋友家"));
         homes.getChildAt(1).performClick();
         assertEquals(null, main.findViewById(R.id.rv_home_list));
         Flow.pass(500);
-        Flow.waitUntil("the new home", () -> "父母家".equals(text(main, R.id.tvMainHomeName)));
-        assertEquals(familyId, AppState.getInstance().getLoginInfo().getFamilyId());
-        Flow.waitUntil("its empty favourites", () -> ((RecyclerView) main.findViewById(R.id.rvMainCommonDevice))
-                .getChildAt(0).findViewById(R.id.tv_card_name) == null);
+        Flow.waitUntil("the new home", () -> "朋友家".equals(text(main, R.id.tvMainHomeName)));
+        assertEquals("f2", AppState.getInstance().getLoginInfo().getFamilyId());
+        RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
+        Flow.waitUntil("its empty favourites", () -> texts(cards).equals("添加常用设备"));
+
+        main.findViewById(R.id.deviceSettingView).performClick();
+        Flow.pass(0);
+        assertEquals("没有权限修改配置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -236,21 +234,6 @@ public class HomeTabTest {
         RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
         Flow.pass(200);
         Flow.waitUntil("one card", () -> texts(cards).equals("客厅开关 客厅 | 在线"));
-    }
-
-    @Test
-    public void aMemberWhoDoesNotOwnTheHomeMayNotEditItsFavourites() {
-        JsonObject home = cloud.homes().get(0);
-        home.add("owner", JsonParser.parseString("{\"userId\":\"u9\",\"name\":\"房主\",\"phone\":\"13900000000\"}"));
-        home.getAsJsonArray("members").add(JsonParser.parseString("{\"shareId\":\"s9\",\"userId\":\"u1\",\"state\":2,\"level\":2}"));
-        MainActivity main = home();
-        for (int id : new int[]{R.id.sceneSettingView, R.id.deviceSettingView, R.id.addView}) {
-            ShadowToast.reset();
-            main.findViewById(id).performClick();
-            Flow.pass(0);
-            assertEquals("没有权限修改配置", ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -81,4 +81,16 @@ public class MessageCenterTest {
         assertEquals("开关已打开 2026-12-01 10:35", ((TextView) list.getLayoutManager().findViewByPosition(26).findViewById(R.id.mTitle)).getText().toString());
         assertEquals(center.getString(R.string.load_more_end), ((TextView) ((ViewGroup) list.getLayoutManager().findViewByPosition(27)).getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void aPageThatFailsToLoadShowsRetryAndATapLoadsItAgain() {
+        cloud.refuse("message/list");
+        MessageCenterActivity center = open();
+        RecyclerView list = center.findViewById(R.id.rv_message_center);
+        Flow.waitUntil("the error footer", () -> list.getChildCount() == 1
+                && "加载失败，点击重试".equals(((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString()));
+        cloud.refuse();
+        list.getChildAt(0).performClick();
+        Flow.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 21);
+    }
 }
