@@ -15,6 +15,8 @@ import android.os.Looper;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.service.MQTTClientService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -45,6 +47,7 @@ public final class Flow {
             GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
             AppState.getInstance().setJsonArray(null);
+            clicksEnabled();
             bindServicesAsAndroidWould();
             return cloud;
         } catch (IOException e) {
@@ -75,6 +78,17 @@ public final class Flow {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Butterknife blocks clicks until a post to the main looper runs; a test that ended first leaves them blocked. */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
