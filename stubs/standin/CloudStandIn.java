@@ -112,6 +112,11 @@ public class CloudStandIn {
         return device;
     }
 
+    /** A device of the seeded home, as a finished add flow leaves it. */
+    public synchronized void addDevice(String devId, String name, String typeId, String placeId) {
+        devices.add(device(devId, name, typeId, placeId, 1));
+    }
+
     public synchronized void setAppVersion(String version) {
         appVersion = version;
     }

@@ -99,6 +99,15 @@ public class GatewayStandIn extends AbstractInterceptHandler {
         return attrs.get(id).deepCopy();
     }
 
+    /** Sets attributes the gateway holds for a device (key, value, ...), adding the device, online, if it is new. */
+    public synchronized void setAttr(String id, String... pairs) {
+        attrs.computeIfAbsent(id, k -> new JsonObject());
+        states.putIfAbsent(id, 1);
+        for (int i = 0; i < pairs.length; i += 2) {
+            attrs.get(id).addProperty(pairs[i], pairs[i + 1]);
+        }
+    }
+
     /** A device goes on or off line (1 / 0): the gateway publishes DevState. */
     public synchronized void setState(String id, int state) {
         states.put(id, state);
@@ -176,6 +185,9 @@ public class GatewayStandIn extends AbstractInterceptHandler {
                 JsonObject attr = attrs.get(id);
                 for (Map.Entry<String, JsonElement> e : param.getAsJsonObject("attr").entrySet()) {
                     attr.add(e.getKey(), e.getValue());
+                }
+                if (param.getAsJsonObject("attr").has("reset") || param.getAsJsonObject("attr").has("resume")) {
+                    attr.addProperty("alarm", "0");
                 }
                 if (attr.has("learn_cmd")) {
                     attr.addProperty("learn_ret", "1");
