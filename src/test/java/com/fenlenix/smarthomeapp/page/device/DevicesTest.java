@@ -15,6 +15,9 @@ import com.fenlenix.smarthomeapp.Flow;
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.page.StartTest;
+import com.fenlenix.smarthomeapp.page.device.control.CentralAirConditioningActivity;
+import com.fenlenix.smarthomeapp.page.device.control.ControlScreenTest;
+import com.fenlenix.smarthomeapp.page.device.control.LightSwitchActivity;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -131,5 +135,31 @@ public class DevicesTest {
         assertEquals(R.mipmap.device_list_group_open, shadowOf(lightSwitch.getDrawable()).getCreatedFromResId());
         lightSwitch.performClick();
         Flow.waitUntil("the light off at the gateway", () -> "0".equals(gateway.attr(CloudStandIn.SWITCH_ID).get("on_off").getAsString()));
+    }
+
+    /** A device the gateway reports offline shows the offline tip, and a command it cannot carry out ends in a toast. */
+    @Test
+    public void aCommandToAnOfflineDeviceFailsWithAToast() {
+        LightSwitchActivity screen = open("客厅开关", LightSwitchActivity.class);
+        ControlScreenTest.waitForAttrs(screen);
+        gateway.setState(CloudStandIn.SWITCH_ID, 0);
+        Flow.waitUntil("the offline tip", () -> screen.findViewById(R.id.cl_offline_tips_light_switch).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.bt_on).performClick();
+        Flow.waitUntil("the failure toast", () -> "设备控制失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", gateway.attr(CloudStandIn.SWITCH_ID).get("on_off").getAsString());
+    }
+
+    /** At the top of its range the air conditioner's plus button sends nothing and says so. */
+    @Test
+    public void theAirConditionerStopsAtItsTemperatureLimit() {
+        cloud.addDevice(SMOKE, "空调", "015001", "p1");
+        gateway.setAttr(SMOKE, "on_off", "1", "set_temp", "30");
+        CentralAirConditioningActivity screen = open("空调", CentralAirConditioningActivity.class);
+        ControlScreenTest.waitForAttrs(screen);
+        int requests = gateway.requests().size();
+        screen.findViewById(R.id.btnTempPlus).performClick();
+        Flow.pass(100);
+        assertEquals("温度已达到上下限", ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, gateway.requests().size());
     }
 }

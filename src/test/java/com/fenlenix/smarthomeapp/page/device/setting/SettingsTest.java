@@ -234,4 +234,31 @@ public class SettingsTest {
         toggle(schedule, R.id.stv_schedule_switch);
         Flow.waitUntil("the schedule off at the device", () -> "0".equals(gateway.attr(HEATING).get("sch_switch").getAsString()));
     }
+
+    /** A name with other characters than letters, digits, space, _ and - is refused with a toast. */
+    @Test
+    public void aNameWithIllegalCharactersIsRefused() {
+        DeviceSettingActivity settings = settings("客厅开关", LightSwitchActivity.class);
+        settings.findViewById(R.id.stv_name).performClick();
+        confirm(settings, "灯<1>");
+        assertEquals("名称含有非法字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("客厅开关", ((SuperTextView) settings.findViewById(R.id.stv_name)).getRightString());
+    }
+
+    /** When the light never echoes the relation, the wait ends after ten seconds with a failure and the cloud keeps the light unbound. */
+    @Test
+    public void aRelationTheLightDoesNotConfirmFails() {
+        cloud.addDevice(LIGHT, "卧室灯", "002001", "p2");
+        DeviceSettingActivity settings = settings("客厅开关", LightSwitchActivity.class);
+        settings.findViewById(R.id.stv_light_relation).performClick();
+        LightRelationSettingActivity relation = Flow.next(settings, LightRelationSettingActivity.class);
+        RecyclerView lights = relation.findViewById(R.id.rv_light_relation);
+        Flow.pass(100);
+        lights.getChildAt(0).findViewById(R.id.buDelete).performClick();
+        confirm(relation, null);
+        Flow.waitUntil("the gateway's refusal", () -> sent(LIGHT, "set_relation", CloudStandIn.SWITCH_ID));
+        Flow.pass(10000);
+        assertEquals("关联失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cloud.devices().get(2).has("cc"));
+    }
 }
