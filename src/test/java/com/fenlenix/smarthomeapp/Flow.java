@@ -40,6 +40,7 @@ public final class Flow {
             cloud.reset();
             GatewayStandIn.get().pointSettingsHere().reset();
             AppState.getInstance().setLoginInfo(null);
+            AppState.getInstance().setJsonArray(null);
             bindServicesAsAndroidWould();
             return cloud;
         } catch (IOException e) {

@@ -36,7 +36,7 @@ import standin.GatewayStandIn;
 /** The device tab: lists by room, type and all, their quick controls, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
-    private static final String SMOKE = CloudStandIn.HUB_ID + "30";
+    private static final String OTHER = CloudStandIn.HUB_ID + "30";
     private CloudStandIn cloud;
     private GatewayStandIn gateway;
 
@@ -49,7 +49,8 @@ public class DevicesTest {
     /** Signs in and shows the device tab on the given page (0 rooms, 1 types, 2 all). */
     public static MainActivity deviceTab(int page) {
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
-        Flow.waitUntil("the home", () -> AppState.getInstance().getLoginInfo().getCurrentHome() != null);
+        TextView homeName = main.findViewById(R.id.tvMainHomeName);
+        Flow.waitUntil("the home", () -> "我的家".contentEquals(homeName.getText()));
         Flow.waitUntil("the gateway's attributes", () -> AppState.getInstance().getJsonArray() != null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_device);
         Flow.pass(500);
@@ -58,20 +59,29 @@ public class DevicesTest {
         return main;
     }
 
-    /** The row of the all-devices grid that shows this name. */
-    public static View row(MainActivity main, String name) {
+    private static View rowOrNull(MainActivity main, String name) {
         RecyclerView grid = main.findViewById(R.id.rv_all_device);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.deviceName)).getText())) {
                 return grid.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + name);
+        return null;
+    }
+
+    /** The row of the all-devices grid that shows this name. */
+    public static View row(MainActivity main, String name) {
+        View row = rowOrNull(main, name);
+        if (row == null) {
+            throw new AssertionError("no row " + name);
+        }
+        return row;
     }
 
     /** Signs in, taps the device's row in the all-devices grid and returns the screen it opens. */
     public static <T extends Activity> T open(String name, Class<T> screen) {
         MainActivity main = deviceTab(2);
+        Flow.waitUntil("the row of " + name, () -> rowOrNull(main, name) != null);
         row(main, name).findViewById(R.id.container).performClick();
         return Flow.next(main, screen);
     }
@@ -101,19 +111,19 @@ public class DevicesTest {
     /** Rooms, types and all devices list the home's devices; the rows' quick controls reach the gateway and show its answer. */
     @Test
     public void listsByRoomTypeAndAllWithQuickControls() {
-        cloud.addDevice(SMOKE, "烟感", "003002", "p2");
-        gateway.setAttr(SMOKE, "alarm", "1");
+        cloud.addDevice(OTHER, "烟感", "003002", "p2");
+        gateway.setAttr(OTHER, "alarm", "1");
         MainActivity main = deviceTab(0);
         RecyclerView rooms = main.findViewById(R.id.rv_room_device_left);
         RecyclerView roomDevices = main.findViewById(R.id.rv_room_device_right);
-        assertEquals("客厅|卧室|未分配房间|", texts(rooms));
+        Flow.waitUntil("the rooms", () -> texts(rooms).equals("客厅|卧室|未分配房间|"));
         assertEquals("智能家居|客厅开关|在线|", texts(roomDevices));
         child(rooms, "卧室").performClick();
         Flow.pass(100);
         assertEquals("安防报警|烟感|报警|", texts(roomDevices));
         child(roomDevices, "烟感").findViewById(R.id.alarmIcon).performClick();
         Flow.waitUntil("the alarm cleared", () -> texts(roomDevices).equals("安防报警|烟感|在线|"));
-        assertEquals("1", gateway.attr(SMOKE).get("reset").getAsString());
+        assertEquals("1", gateway.attr(OTHER).get("reset").getAsString());
         TabLayout tabs = main.findViewById(R.id.tl_device);
         tabs.getTabAt(1).select();
         Flow.pass(500);
@@ -152,8 +162,8 @@ public class DevicesTest {
     /** At the top of its range the air conditioner's plus button sends nothing and says so. */
     @Test
     public void theAirConditionerStopsAtItsTemperatureLimit() {
-        cloud.addDevice(SMOKE, "空调", "015001", "p1");
-        gateway.setAttr(SMOKE, "on_off", "1", "set_temp", "30");
+        cloud.addDevice(OTHER, "空调", "015001", "p1");
+        gateway.setAttr(OTHER, "on_off", "1", "set_temp", "30");
         CentralAirConditioningActivity screen = open("空调", CentralAirConditioningActivity.class);
         ControlScreenTest.waitForAttrs(screen);
         int requests = gateway.requests().size();

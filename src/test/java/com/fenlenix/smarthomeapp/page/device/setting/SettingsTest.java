@@ -187,16 +187,16 @@ public class SettingsTest {
         assertEquals("关联", button.getText().toString());
         button.performClick();
         confirm(relation, null);
-        Flow.waitUntil("the relation saved", () -> CloudStandIn.SWITCH_ID.equals(cloud.devices().get(2).has("cc") ? cloud.devices().get(2).get("cc").getAsString() : null));
-        assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
+        Flow.waitUntil("the relation saved", () -> "关联成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(CloudStandIn.SWITCH_ID, cloud.devices().get(2).get("cc").getAsString());
         assertTrue(sent(LIGHT, "set_relation", CloudStandIn.SWITCH_ID));
         Flow.pass(100);
         button = lights.getChildAt(0).findViewById(R.id.buDelete);
         assertEquals("取消关联", button.getText().toString());
         button.performClick();
         confirm(relation, null);
-        Flow.waitUntil("the relation cleared", () -> "".equals(cloud.devices().get(2).get("cc").getAsString()));
-        assertEquals("解除关联成功", ShadowToast.getTextOfLatestToast());
+        Flow.waitUntil("the relation cleared", () -> "解除关联成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", cloud.devices().get(2).get("cc").getAsString());
         assertTrue(sent(LIGHT, "set_relation", ""));
     }
 
