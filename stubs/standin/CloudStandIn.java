@@ -114,9 +114,9 @@ public class CloudStandIn {
         return device;
     }
 
-    /** Adds a device to the first home (uc may be null), as if another phone had bound it. */
-    public synchronized void addDevice(String devId, String name, String typeId, String uc) {
-        JsonObject device = device(devId, name, typeId, "p1", 0);
+    /** Adds a favourite device to the first home (placeId and uc may be null), as if another phone had bound it. */
+    public synchronized void addDevice(String devId, String name, String typeId, String placeId, String uc) {
+        JsonObject device = device(devId, name, typeId, placeId, 1);
         if (uc != null) {
             device.addProperty("uc", uc);
         }

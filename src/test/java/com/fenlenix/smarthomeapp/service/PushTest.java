@@ -72,6 +72,8 @@ public class PushTest {
     private static MainActivity signInAndConnect() {
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
         Flow.waitUntil("the gateway's attributes", () -> AppState.getInstance().getJsonArray() != null);
+        RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
+        Flow.waitUntil("the cards with their rooms", () -> cards.getChildCount() > 1 && texts(cards.getChildAt(1)).contains("客厅"));
         return main;
     }
 

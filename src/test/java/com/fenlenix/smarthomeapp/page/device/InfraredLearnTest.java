@@ -42,8 +42,8 @@ public class InfraredLearnTest {
     @Before
     public void setUp() throws Exception {
         cloud = Flow.cloud();
-        cloud.addDevice(REPEATER, "红外转发器", "010001", null);
-        cloud.addDevice(REPEATER + "01", "电视", "019003", null);
+        cloud.addDevice(REPEATER, "红外转发器", "010001", "p1", null);
+        cloud.addDevice(REPEATER + "01", "电视", "019003", "p1", null);
         InfraredRemoteTest.gateway = GatewayStandIn.get();
         InfraredRemoteTest.gateway.reset();
     }

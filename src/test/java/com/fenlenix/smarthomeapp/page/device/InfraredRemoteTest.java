@@ -86,10 +86,10 @@ public class InfraredRemoteTest {
     @Before
     public void setUp() throws Exception {
         CloudStandIn cloud = Flow.cloud();
-        cloud.addDevice(REPEATER, "红外转发器", "010001", null);
+        cloud.addDevice(REPEATER, "红外转发器", "010001", "p1", null);
         // the repeater's own screen opens the TV remote from its list
         String remote = type.equals("010001") ? "019003" : type;
-        cloud.addDevice(REPEATER + "05", "遥控器", remote, remote.equals("019001") ? "电源;静音;" : null);
+        cloud.addDevice(REPEATER + "05", "遥控器", remote, "p1", remote.equals("019001") ? "电源;静音;" : null);
         gateway = GatewayStandIn.get();
         gateway.reset();
     }

@@ -62,8 +62,9 @@ public class XMCameraTest {
 
     /** A camera of the given type in the home; signs in, taps it in the device tab's full list, waits for live video. */
     private static ActivityController<XMCameraActivity> openCamera(String typeId) {
-        Flow.cloud().addDevice(SN, "客厅摄像头", typeId, null);
+        Flow.cloud().addDevice(SN, "客厅摄像头", typeId, "p1", null);
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
+        Flow.waitUntil("the home", () -> "我的家".contentEquals(((TextView) main.findViewById(R.id.tvMainHomeName)).getText()));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_device);
         Flow.pass(100);
         ((TabLayout) main.findViewById(R.id.tl_device)).getTabAt(2).select();
