@@ -26,7 +26,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.CloudStandIn;
 import standin.GatewayStandIn;
@@ -35,6 +38,8 @@ import standin.GatewayStandIn;
 public final class Flow {
     private static ServiceController<MQTTClientService> mqttService;
     private static final Map<Activity, ActivityController<?>> started = new WeakHashMap<>();
+    /** The app's requests (RxJava tasks not handed over by an RxJava thread) of this test not yet run to their end. */
+    private static AtomicInteger requests = new AtomicInteger();
 
     private Flow() {
     }
@@ -42,6 +47,8 @@ public final class Flow {
     /** The cloud stand-in, reset to its seeded account, with the app's settings pointed at it. */
     public static CloudStandIn cloud() {
         try {
+            requests = new AtomicInteger();
+            countRequests();
             CloudStandIn cloud = CloudStandIn.get().pointSettingsHere();
             cloud.reset();
             GatewayStandIn.get().pointSettingsHere().reset();
@@ -53,6 +60,29 @@ public final class Flow {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Counts each task handed to RxJava from outside its own threads until it has run (its reply is then posted). */
+    private static void countRequests() {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            if (Thread.currentThread().getName().startsWith("Rx")) {
+                return task;
+            }
+            AtomicInteger pending = requests;
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Runs the main looper until the requests the app made in this test have ended and their replies are handled. */
+    public static void settle() {
+        waitUntil("the app's requests to end", () -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Robolectric binds a service only to a binder it was given: hand it the MQTT service's own (the last test's ends). */

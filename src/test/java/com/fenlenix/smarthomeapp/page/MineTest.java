@@ -163,7 +163,10 @@ public class MineTest {
     private HomeDetailActivity homeDetail(int row) {
         HomeManagerActivity manager = open(R.id.rl_home_manager, HomeManagerActivity.class);
         ((ViewGroup) manager.findViewById(R.id.rv_home_manager)).getChildAt(row).performClick();
-        return Flow.next(manager, HomeDetailActivity.class);
+        HomeDetailActivity detail = Flow.next(manager, HomeDetailActivity.class);
+        // The screen syncs the home's rooms, then reloads the home (an unsaved rename is lost): a user waits for it.
+        Flow.settle();
+        return detail;
     }
 
     private JsonObject home(String familyId) {
