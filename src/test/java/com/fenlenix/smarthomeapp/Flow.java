@@ -17,6 +17,7 @@ import com.fenlenix.smarthomeapp.service.MQTTClientService;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -106,6 +107,24 @@ public final class Flow {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy();
             } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Ends the test's app when the test ends: its MQTT link closed and its pending bus messages dropped. */
+    public static final class Ended extends ExternalResource {
+        @Override
+        protected void after() {
+            if (mqttService != null) {
+                mqttService.destroy();
+                mqttService = null;
+            }
+            try {
+                java.lang.reflect.Field bus = AppState.class.getDeclaredField("messageService");
+                bus.setAccessible(true);
+                ((android.os.Handler) bus.get(null)).removeCallbacksAndMessages(null);
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -52,6 +52,7 @@ import com.google.gson.JsonParser;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +70,9 @@ import standin.CloudStandIn;
 /** The Mine tab and every screen it opens, from a real sign-in against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private CloudStandIn cloud;
     private MainActivity main;
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import standin.CloudStandIn;
 /** The start: splash, sign-in and the main screen, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
 
     @Before
     public void setUp() {

@@ -30,6 +30,7 @@ import com.igexin.sdk.PushManager;
 
 import org.json.JSONException;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,9 @@ import standin.GatewayStandIn;
 /** The MQTT link to the gateway, the pushes it carries, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final byte[] MESSAGE = "{\"title\":\"门铃\",\"content\":\"有人按门铃\"}".getBytes(StandardCharsets.UTF_8);
     private CloudStandIn cloud;
     private GatewayStandIn gateway;

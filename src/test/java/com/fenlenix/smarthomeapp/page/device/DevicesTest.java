@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,9 @@ import standin.GatewayStandIn;
 /** The device tab: lists by room, type and all, their quick controls, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String OTHER = CloudStandIn.HUB_ID + "30";
     private CloudStandIn cloud;
     private GatewayStandIn gateway;

@@ -26,6 +26,7 @@ import com.fenlenix.smarthomeapp.page.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,9 @@ import standin.GatewayStandIn;
 /** Learning the keys of a new remote and re-learning those of a bound one, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredLearnTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private CloudStandIn cloud;
 
     @Before

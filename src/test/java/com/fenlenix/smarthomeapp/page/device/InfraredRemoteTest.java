@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -34,6 +35,9 @@ import standin.GatewayStandIn;
 /** Each remote screen, opened from the Device tab, sends its key to the repeater through the gateway. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class InfraredRemoteTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     static final String REPEATER = CloudStandIn.HUB_ID + "02";
     static GatewayStandIn gateway;
 

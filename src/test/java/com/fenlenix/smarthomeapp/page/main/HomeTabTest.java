@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,9 @@ import standin.GatewayStandIn;
 /** The home tab: the current home, weather, favourite scenes and cards, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private CloudStandIn cloud;
     private GatewayStandIn gateway;
 

@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,9 @@ import standin.GatewayStandIn;
 /** The scene tab: recommended scenes, my scenes, and adding or editing a scene. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String ON = "\"action\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"delay\":0,\"attrs\":[{\"key\":\"on_off\",\"value\":\"1\"}]}]";
     /** The home's scene file: a mode scene, a timer and an "and" automation. */
     private static final String SCENES = "{\"version\":\"1\",\"u_date\":\"2026-12-01 10:00:00\",\"list\":["

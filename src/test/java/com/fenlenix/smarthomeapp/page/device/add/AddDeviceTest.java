@@ -43,6 +43,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +74,9 @@ import standin.LanGatewayStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddDeviceTest.ShadowReceiverContext.class)
 public class AddDeviceTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private CloudStandIn cloud;
     private LanGatewayStandIn lan;
     private GatewayStandIn gateway;

@@ -17,6 +17,7 @@ import com.fenlenix.smarthomeapp.model.Device;
 import com.fenlenix.smarthomeapp.page.device.DevicesTest;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -34,6 +35,9 @@ import standin.GatewayStandIn;
 /** Each control screen, opened from the device tab: its command reaches the gateway and the answer is shown. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ControlScreenTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String ID = CloudStandIn.HUB_ID + "20";
     private final Class<? extends Activity> screen;
     private final String type;

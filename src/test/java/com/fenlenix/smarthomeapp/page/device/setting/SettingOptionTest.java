@@ -16,6 +16,7 @@ import com.fenlenix.smarthomeapp.page.device.control.WirelessRelayActivity;
 import com.allen.library.SuperTextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -31,6 +32,9 @@ import standin.GatewayStandIn;
 /** The settings each device type adds: each reaches the device as a DevCtrl. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class SettingOptionTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String ID = CloudStandIn.HUB_ID + "40";
     private final String type;
     private final Class<? extends Activity> screen;

@@ -27,6 +27,7 @@ import com.fenlenix.smarthomeapp.page.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,9 @@ import standin.GatewayStandIn;
 /** Device settings opened from a control screen's settings icon, the light relation, and the floor-heating schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String HEATING = CloudStandIn.HUB_ID + "50";
     private static final String LIGHT = CloudStandIn.HUB_ID + "11";
     private CloudStandIn cloud;

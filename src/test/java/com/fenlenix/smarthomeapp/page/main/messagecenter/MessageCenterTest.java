@@ -16,6 +16,7 @@ import com.fenlenix.smarthomeapp.page.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,9 @@ import standin.CloudStandIn;
 /** The message center: its pages, a picture message and a purchase message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private CloudStandIn cloud;
 
     @Before

@@ -36,6 +36,7 @@ import com.xm.lib.funsdk.support.config.OPPTZPreset;
 import com.xm.lib.funsdk.support.models.FunStreamType;
 import com.xm.lib.funsdk.support.widget.FunVideoView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,9 @@ import standin.CloudStandIn;
 /** The XM camera screens, reached from the device tab after signing in, against the camera SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class XMCameraTest {
+    @Rule
+    public final Flow.Ended ended = new Flow.Ended();
+
     private static final String SN = "XM0001";
 
     /** A camera of the given type in the home; signs in, taps it in the device tab's full list, waits for live video. */
