@@ -355,6 +355,7 @@ public class MineTest {
         assertEquals("张三", home(CloudStandIn.HOME_ID).getAsJsonArray("members").get(0).getAsJsonObject().get("name").getAsString());
         Flow.back(members);
         Flow.pass(100);
+        Flow.settle();
         assertEquals(2, list.getChildCount());
 
         View member = swipe(list, 1);
