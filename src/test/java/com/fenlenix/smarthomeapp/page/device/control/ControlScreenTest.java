@@ -64,7 +64,7 @@ public class ControlScreenTest {
                 {GasSensorActivity.class, "003003", new String[]{"alarm", "1"}, R.id.device_current_alarm, "reset=1", R.id.device_state, R.string.alert_state_normal},
                 {WaterSensorActivity.class, "003004", new String[]{"alarm", "1"}, R.id.btn_water_sensor_clear_alarm, "alarm=0", R.id.tv_water_sensor_state, R.string.device_state_normal},
                 {GateMagnetismActivity.class, "003005", new String[]{"alarm", "0", "protect", "0"}, R.id.device_defend_on, "protect=1", R.id.tv_device_defend, R.string.on_guard},
-                {WindowMagnetismActivity.class, "003006", new String[]{"alarm", "0", "protect", "0"}, R.id.btn_window_magnetism_defend_on, "protect=1", R.id.tv_window_magnetism_defend, R.string.on_guard},
+                {WindowMagnetismActivity.class, "003006", new String[]{"alarm", "0", "protect", "0"}, R.id.device_defend_on, "protect=1", R.id.tv_device_defend, R.string.on_guard},
                 {PIRSensorActivity.class, "003007", new String[]{"alarm", "0", "protect", "0"}, R.id.defendOn, "protect=1", R.id.deviceDefend, R.string.device_defend_on},
                 {EmergencyButtonActivity.class, "003008", new String[]{"battery", "70"}, 0, null, R.id.tv_emergency_button_battery, "电量：70%"},
                 {FireSensorActivity.class, "003504", new String[]{"alarm", "1"}, R.id.btn_fire_sensor_mute, "resume=1", R.id.tv_fire_sensor_state, R.string.device_listitem_state_normal},
