@@ -369,7 +369,7 @@ public class XMediaDec
 		if( _pOutBuf == null || nSize > _pOutBuf.length  ){ 
 			_pOutBuf = new byte[nSize];
 		}
-		buffer.get(_pOutBuf);
+		buffer.get(_pOutBuf, 0, nSize);
 		pInfo[1]	= _nWidth;
 		pInfo[2]	= _nHeight;
 		pInfo[3]	= _nColorFormat;

@@ -48,6 +48,9 @@ public class XMediaDecTest {
         assertEquals("[0, 640, 360, 0, 8, 640, 360]", Arrays.toString(info));
         assertArrayEquals(frame, Arrays.copyOf(out, info[4]));
         assertArrayEquals(frame, Arrays.copyOf(XMediaDec.Decode(index, info, pFrame, frame), info[4]));
+        byte[] smaller = {0, 0, 0, 1, 0x41, 5};
+        XMediaDec.Decode(index, info, pFrame, smaller); // answers with the packet queued before it
+        assertArrayEquals(smaller, Arrays.copyOf(XMediaDec.Decode(index, info, pFrame, smaller), info[4]));
 
         XMediaDec.DestoryDecoder(index);
         for (int i = 0; i < DecoderManaer.N_MAX_HDEC_SIZE - 1; i++) {

@@ -167,14 +167,25 @@ public class PushTest {
         Flow.waitUntil("the devices asked for again", () -> getDevAttrRequests() == 2);
     }
 
-    /** Push granted: the client id goes to the cloud, and a message in the foreground shows as a popup. */
+    /** Push granted: the client id goes to the cloud; in the foreground a purchase message shows its links, then a message shows as a popup. */
     @Test
-    public void theClientIdReachesTheCloudAndAMessageShowsAPopup() {
+    public void theClientIdReachesTheCloudAndMessagesShowAsPopups() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
         Flow.runStartedServices();
         Flow.waitUntil("the client id at the cloud", () -> cloud.clientIds().size() == 1);
+        String link = cloud.url() + "shop/002001";
+        JsonObject shop = obj("name", "官方商城", "link", link);
+        shop.addProperty("platform", 1);
+        JsonObject purchase = obj("title", "开关", "content", "开关需要更换", "purchase", "[" + shop + "]");
+        purchase.addProperty("devEvent", 7);
+        PushManager.getInstance().receiveTransmission(purchase.toString().getBytes(StandardCharsets.UTF_8));
+        Flow.runStartedServices();
+        Flow.waitUntil("the purchase popup", () -> main.findViewById(R.id.purchaseList) != null
+                && ((RecyclerView) main.findViewById(R.id.purchaseList)).getChildCount() == 1);
+        ((RecyclerView) main.findViewById(R.id.purchaseList)).getChildAt(0).performClick();
+        assertEquals(link, shadowOf(main).getNextStartedActivity().getDataString());
         PushManager.getInstance().receiveTransmission(MESSAGE);
         Flow.runStartedServices();
         Flow.waitUntil("the popup", () -> texts(main.getWindow().getDecorView()).contains("有人按门铃"));

@@ -5,6 +5,7 @@ import static com.fenlenix.smarthomeapp.page.device.InfraredRemoteTest.item;
 import static com.fenlenix.smarthomeapp.page.device.InfraredRemoteTest.openFromDeviceTab;
 import static com.fenlenix.smarthomeapp.page.device.InfraredRemoteTest.sent;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -55,7 +56,8 @@ public class InfraredLearnTest {
     /** Repeater, add remote, custom type, a named key learned, then bound on the next free channel with its key names. */
     @Test
     public void aNewCustomRemoteIsLearnedAndBound() {
-        Activity repeater = openFromDeviceTab(StartTest.signIn(CloudStandIn.PASSWORD), "红外转发器", InfraredRepeaterActivity.class);
+        MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
+        Activity repeater = openFromDeviceTab(main, "红外转发器", InfraredRepeaterActivity.class);
         repeater.findViewById(R.id.btn_add_remote_controller).performClick();
         Activity types = Flow.next(repeater, RemoteControllerTypeActivity.class);
         item(R.id.rv_remote_controller_type, 9).apply(types).performClick();
@@ -69,7 +71,9 @@ public class InfraredLearnTest {
         find(learn, v -> v instanceof TextView && "下一步".contentEquals(((TextView) v).getText())).performClick();
         Activity binding = Flow.next(learn, BindingDeviceActivity.class);
         binding.findViewById(R.id.btnSubmit).performClick();
-        Flow.next(binding, MainActivity.class);
+        Flow.waitUntil("the main screen again", () -> shadowOf(binding).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+        Flow.back(main);
         JsonObject bound = cloud.devices().get(cloud.devices().size() - 1);
         assertEquals(REPEATER + "02", bound.get("devId").getAsString());
         assertEquals("019001", bound.get("typeId").getAsString());

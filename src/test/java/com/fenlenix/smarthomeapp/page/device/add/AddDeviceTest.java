@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
@@ -48,23 +45,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 
 import standin.CloudStandIn;
 import standin.GatewayStandIn;
@@ -72,7 +61,6 @@ import standin.LanGatewayStandIn;
 
 /** Adding a device: by category, on the LAN, by QR code, by Wi-Fi provisioning, through the gateway; bind and replace. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AddDeviceTest.ShadowReceiverContext.class)
 public class AddDeviceTest {
     @Rule
     public final Flow.Ended ended = new Flow.Ended();
@@ -84,8 +72,6 @@ public class AddDeviceTest {
 
     @Before
     public void setUp() throws IOException {
-        // Each activity its own context, as on Android: a receiver gets the activity that registered it.
-        System.setProperty("robolectric.createActivityContexts", "true");
         cloud = Flow.cloud();
         cloud.putSceneFile(CloudStandIn.HUB_ID, "{\"version\":\"1\",\"u_date\":\"\",\"list\":[{\"id\":\"s1\",\"name\":\"回家\","
                 + "\"type\":\"scene\",\"enable\":1,\"action\":[{\"mac\":\"" + CloudStandIn.SWITCH_ID + "\",\"typeId\":\"002001\",\"attrs\":[]}]}]}");
@@ -102,36 +88,6 @@ public class AddDeviceTest {
         System.clearProperty("smarthome.lan.mdns");
         System.clearProperty("smarthome.lan.xm");
         CameraManager.setPicture(null);
-        System.clearProperty("robolectric.createActivityContexts");
-    }
-
-    /** Android hands a receiver the context it was registered on (with robolectric.createActivityContexts, the activity). */
-    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
-    public static class ShadowReceiverContext extends ShadowContextImpl {
-        private static final Map<BroadcastReceiver, BroadcastReceiver> WRAPPED = new HashMap<>();
-        @RealObject
-        private Context real;
-
-        @Implementation
-        @Override
-        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
-            Context outer = ReflectionHelpers.callInstanceMethod(real, "getOuterContext");
-            BroadcastReceiver wrapper = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    receiver.onReceive(outer, intent);
-                }
-            };
-            WRAPPED.put(receiver, wrapper);
-            return super.registerReceiver(wrapper, filter, flags);
-        }
-
-        @Implementation
-        @Override
-        protected void unregisterReceiver(BroadcastReceiver receiver) {
-            BroadcastReceiver wrapper = WRAPPED.remove(receiver);
-            super.unregisterReceiver(wrapper != null ? wrapper : receiver);
-        }
     }
 
     private AddDeviceActivity openAddDevice() {

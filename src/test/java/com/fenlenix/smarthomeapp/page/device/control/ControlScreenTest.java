@@ -73,7 +73,7 @@ public class ControlScreenTest {
                 {TempHumSensorActivity.class, "007001", new String[]{}, 0, null, 0, null},
                 {FloorHeatingActivity.class, "009001", new String[]{"on_off", "1", "set_temp", "20"}, R.id.btn_temp_up, "set_temp=21.0", R.id.tv_setting_temperature, "设定温度：21.0℃"},
                 {WirelessRelayActivity.class, "010002", new String[]{"networking", "0"}, R.id.cl_wireless_relay_enable, "networking=1", R.id.tv_wireless_relay_state, R.string.device_gateway_access_connect_open},
-                {VoiceAssistantActivity.class, "011001", new String[]{"on_off", "0"}, R.id.btn_voice_assistant_on, "on_off=1", R.id.iv_voice_assistant_icon, "device_icon_011001"},
+                {VoiceAssistantActivity.class, "011001", new String[]{"on_off", "1"}, R.id.btn_voice_assistant_off, "on_off=0", R.id.iv_voice_assistant_icon, "device_icon_011001_off"},
                 {CentralAirConditioningActivity.class, "015001", new String[]{"on_off", "1", "set_temp", "24"}, R.id.btnTempPlus, "set_temp=25.0", R.id.tvSettingTemperature, "设定温度：25.0℃"},
                 {VentilationSystemActivity.class, null, new String[]{"on_off", "0"}, R.id.powerOn, "on_off=1", 0, null},
                 {AFDDActivity.class, null, new String[]{}, 0, null, R.id.cl_offline_tips_afdd, View.VISIBLE},

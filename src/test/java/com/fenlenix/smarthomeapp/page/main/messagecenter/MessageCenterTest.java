@@ -20,6 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 import standin.CloudStandIn;
 
@@ -76,6 +79,10 @@ public class MessageCenterTest {
         list.getChildAt(1).performClick();
         MessagePictureActivity pictureScreen = Flow.next(center, MessagePictureActivity.class);
         assertEquals(picture, pictureScreen.getIntent().getStringExtra("picUrl"));
+        ActionBarCommon bar = pictureScreen.findViewById(R.id.action_bar_common);
+        ((ViewGroup) bar.getChildAt(2)).getChildAt(1).performClick();
+        String saved = pictureScreen.getString(R.string.device_socket_capture_save_success);
+        Flow.waitUntil("the picture saved", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
         list.smoothScrollToPosition(20);
         Flow.pass(2000);

@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,7 +135,6 @@ public class XMCameraTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveViewTakesSnapshotsAndRecordingsMutesSwitchesStreamTalksTurnsByPtzAndGoesLandscape() {
         ActivityController<XMCameraActivity> controller = openCamera("006001");
         XMCameraActivity camera = controller.get();
@@ -209,7 +207,6 @@ public class XMCameraTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDaysRecordingsPlayPauseAreCapturedAndDownloadedOnce() {
         XMCameraActivity camera = openCamera("006001").get();
         click(camera.findViewById(R.id.btn_record_list));
