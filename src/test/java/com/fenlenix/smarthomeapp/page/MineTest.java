@@ -84,6 +84,7 @@ public class MineTest {
     private void signIn() {
         main = StartTest.signIn(CloudStandIn.PASSWORD);
         Flow.waitUntil("the home", () -> "我的家".contentEquals(((TextView) main.findViewById(R.id.tvMainHomeName)).getText()));
+        Flow.settle(); // the home's devices, rooms and scenes are synced after it
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_mine);
         Flow.pass(100);
     }
@@ -358,6 +359,7 @@ public class MineTest {
         Flow.settle();
         assertEquals(2, list.getChildCount());
 
+        System.gc(); // greenDAO holds the home it read the list from weakly: removing must not depend on it
         View member = swipe(list, 1);
         assertTrue(member.findViewById(R.id.sttMemberName).getTranslationX() < 0);
         member.findViewById(R.id.tvMemberAction).performClick();

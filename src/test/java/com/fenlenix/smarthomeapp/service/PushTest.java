@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.smarthomeapp.App;
 import com.fenlenix.smarthomeapp.Flow;
 import com.fenlenix.smarthomeapp.R;
+import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
 import com.fenlenix.smarthomeapp.model.LoginInfo;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -75,10 +77,18 @@ public class PushTest {
 
     private static MainActivity signInAndConnect() {
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
-        Flow.waitUntil("the gateway's attributes", () -> AppState.getInstance().getJsonArray() != null);
         RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
         Flow.waitUntil("the cards with their rooms", () -> cards.getChildCount() > 1 && texts(cards.getChildAt(1)).contains("客厅"));
+        waitForAttrs(cards, 1);
         return main;
+    }
+
+    /** Waits until the gateway's attributes, cached off the main thread, have reached the card (a switch does nothing before). */
+    public static void waitForAttrs(RecyclerView cards, int row) {
+        Flow.waitUntil("the gateway's attributes on the card", () -> {
+            List<DeviceAttrBean> beans = ReflectionHelpers.getField(cards.getAdapter(), "devices");
+            return beans.size() > row && beans.get(row).getAttr() != null;
+        });
     }
 
     private long getDevAttrRequests() {

@@ -25,6 +25,7 @@ import com.fenlenix.smarthomeapp.page.device.control.LightSwitchActivity;
 import com.fenlenix.smarthomeapp.page.main.setcommondevice.SetCommonDeviceActivity;
 import com.fenlenix.smarthomeapp.page.main.setcommonscene.SetCommonSceneActivity;
 import com.fenlenix.smarthomeapp.page.mine.homemanager.addhome.AddHomeActivity;
+import com.fenlenix.smarthomeapp.service.PushTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -195,7 +196,7 @@ public class HomeTabTest {
     public void aCardSwitchesItsDeviceAndOpensItsControlScreen() {
         MainActivity main = home();
         RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
-        Flow.waitUntil("the MQTT link", () -> AppState.getInstance().getJsonArray() != null);
+        PushTest.waitForAttrs(cards, 1);
         ImageView toggle = cards.getChildAt(1).findViewById(R.id.iv_card_switch);
         toggle.performClick();
         Flow.waitUntil("the switch on", () -> gateway.attr(CloudStandIn.SWITCH_ID).get("on_off").getAsString().equals("1"));

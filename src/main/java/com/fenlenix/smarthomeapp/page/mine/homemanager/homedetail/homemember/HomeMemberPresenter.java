@@ -1,5 +1,7 @@
 package com.fenlenix.smarthomeapp.page.mine.homemanager.homedetail.homemember;
 
+import android.text.TextUtils;
+
 import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.HomeMemberBean;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -79,8 +81,13 @@ public class HomeMemberPresenter extends BasePresenter<HomeMemberView> {
                     // throw here.
                     List<HomeMemberBean> members = home.getMembers();
                     if (members != null && members.size() > 0) {
-                        // remove relies on the bean's equals to find the stored member.
-                        members.remove(bean);
+                        // The home may have been loaded again since the list was shown, so the stored
+                        // member is found by its shareId rather than by the bean object.
+                        for (int i = members.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(members.get(i).getShareId(), bean.getShareId())) {
+                                members.remove(i);
+                            }
+                        }
                     }
                     home.setMembers(members);
                     AppState.getInstance().getApp().getDaoSession().getHomeDao().update(home);
