@@ -221,6 +221,7 @@ public class ConditionActionAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 contentView.P("");
                 contentView.getLeftTopTextView().setVisibility(View.GONE);
                 contentView.getLeftBottomTextView().setVisibility(View.GONE);
+                contentView.getLeftTextView().setVisibility(View.VISIBLE);
                 List<ActionBean> attrs = item.getAttrs();
                 if (attrs != null && attrs.size() > 0) {
                     ActionBean action = attrs.get(0);
@@ -251,6 +252,8 @@ public class ConditionActionAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 }
                 contentView.R("");
                 contentView.getLeftTextView().setVisibility(View.GONE);
+                contentView.getLeftTopTextView().setVisibility(View.VISIBLE);
+                contentView.getLeftBottomTextView().setVisibility(View.VISIBLE);
                 contentView.U(item.getName());
                 contentView.P(item.getActionString());
             }
@@ -265,6 +268,8 @@ public class ConditionActionAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             }
             contentView.U(item.getName());
             contentView.P(item.getConditionString());
+            contentView.getLeftTopTextView().setVisibility(View.VISIBLE);
+            contentView.getLeftBottomTextView().setVisibility(View.VISIBLE);
         }
     }
 
