@@ -140,7 +140,7 @@ public class DeviceCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         JSONObject json = device.getAttr();
                         if(json != null){
                             try{
-                                String on_off = json.getString("on_off");
+                                String on_off = json.optString("on_off");
                                 if(!StringUtils.isEmpty(on_off)&&on_off.equals("1")){
                                     switchIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.switch_off));
                                     listener.onAttrChanged(device, "on_off", "0");
