@@ -1,5 +1,7 @@
 package com.fenlenix.smarthomeapp.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -53,6 +55,19 @@ public class DeviceTabsAdapter extends FragmentPagerAdapter {
         }
         // Only positions 0 to 2 are valid, matching getCount.
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            this.roomFragment = (RoomDeviceFragment) item;
+        } else if (position == 1) {
+            this.typeFragment = (TypeDeviceFragment) item;
+        } else if (position == 2) {
+            this.allFragment = (AllDeviceFragment) item;
+        }
+        return item;
     }
 
     @Override
