@@ -75,8 +75,13 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             headerView.X(item.getTime());
             descView.setText(item.getFeed_desc());
             // Up to three pictures fill fixed image slots in order. Extra pictures are skipped.
-            // Slots with no picture keep whatever an earlier bind put there, because they are not
-            // cleared.
+            // All slots are cleared first, so slots with no picture stay empty.
+            Glide.with(context).clear(pic1View);
+            Glide.with(context).clear(pic2View);
+            Glide.with(context).clear(pic3View);
+            pic1View.setImageDrawable(null);
+            pic2View.setImageDrawable(null);
+            pic3View.setImageDrawable(null);
             if (item.getPicUrlList() != null && item.getPicUrlList().size() > 0) {
                 picLayout.setVisibility(View.VISIBLE);
                 int index = 1;
