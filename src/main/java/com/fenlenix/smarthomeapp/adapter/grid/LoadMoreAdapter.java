@@ -47,10 +47,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Any of these flags blocks a new load, so after showEnd or showError no more
                 // loads start until showLoading runs.
                 if (isDisabled || isLoading || isEnd || isError || loadListener == null) return;
-                isLoading = true;
-                // showLoading clears isLoading again, so only the flags set after it guard against
+                // showLoading clears isLoading, so it is set again after it to guard against
                 // repeated loads.
                 showLoading();
+                isLoading = true;
                 loadListener.onLoadMore();
             }
         };
@@ -108,9 +108,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void showPending() {
         isLoading = false;
         viewType = 2147483643;
-        // getItemCount() is one past the footer's index, so this refreshes a position beyond the
-        // last row.
-        notifyItemChanged(getItemCount());
+        // getItemCount() - 1 is the footer's index, so this refreshes the last row.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -137,12 +136,12 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //错误发生时(error footer)点击重置为loading footer
         if (holder.getItemViewType() == 2147483646) {
-            // Retry sets the loading state and then shows the loading footer.
+            // Retry shows the loading footer and then sets the loading state.
             errorView.setOnClickListener((v -> {
                 if (this.loadListener != null) {
+                    showLoading();
                     this.isLoading = true;
                     loadListener.onRetry();
-                    showLoading();
                 }
             }));
             return;
@@ -182,7 +181,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isError = false;
         isEnd = true;
         isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showError() {
@@ -190,7 +189,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isError = true;
         isEnd = false;
         isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoading() {
@@ -199,7 +198,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isError = false;
         isEnd = false;
         isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void setOnLoadListener(OnLoadListener loadListener) { this.loadListener = loadListener; }
