@@ -97,6 +97,7 @@ public class ActionDeviceBean implements Parcelable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return attrs;
                 }
             }
 
