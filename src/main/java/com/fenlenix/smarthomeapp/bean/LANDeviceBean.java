@@ -34,6 +34,13 @@ public class LANDeviceBean implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = id == null ? 0 : id.hashCode();
+        result = 31 * result + (type == null ? 0 : type.hashCode());
+        return result;
+    }
+
     public String getHardVer() {
         return hardVer;
     }
