@@ -43,6 +43,9 @@ public class LanDeviceSearcher {
      * thread.
      */
     public static void startSearch(DeviceFoundListener listener) {
+        if (currentTask != null) {
+            currentTask.close();
+        }
         currentTask = new SearchTask(listener);
         executor.execute(currentTask);
     }
@@ -50,8 +53,8 @@ public class LanDeviceSearcher {
     private static class SearchTask implements Runnable {
 
         private DeviceFoundListener listener;
-        private DatagramSocket socket;
-        private boolean running;
+        private volatile DatagramSocket socket;
+        private volatile boolean running = true;
 
         public SearchTask(DeviceFoundListener listener) {
             this.listener = listener;
@@ -152,7 +155,6 @@ public class LanDeviceSearcher {
         @Override
         public void run() {
             try {
-                running = true;
                 socket = new DatagramSocket();
                 // A timeout of 0 makes receive() wait indefinitely, so only close() ends a wait
                 // that gets no reply.
