@@ -380,7 +380,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
     @Override
     protected void onDestroy() {
         // Listeners and connections are released before the popup references are set to null; a
-        // search callback arriving afterwards would find null popups.
+        // search callback arriving afterwards finds null popups and does nothing.
         presenter.disconnectWebSocket();
         FunSupport.getInstance().removeOnFunDeviceListener(this);
 
@@ -418,7 +418,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
             runOnUiThread(() -> {
                 // While the popup is hidden, updates are dropped; the show callback clears
                 // everything and searches again anyway.
-                if (localDevicePop.E()){
+                if (localDevicePop != null && localDevicePop.E()){
                     displayedDevices.clear();
                     addedLanDevices.clear();
                     if (devices.size() > 0){
@@ -445,7 +445,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
         // equals.
         if (!addedLanDevices.contains(device)){
             runOnUiThread(() -> {
-                if (localDevicePop.E()){
+                if (localDevicePop != null && localDevicePop.E()){
                     displayedDevices.clear();
                     addedLanDevices.add(device);
                     displayedDevices.addAll(addedLanDevices);
@@ -465,7 +465,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
     public void onMdnsDevicesFound(List<LANDeviceBean> devices) {
         if (!lanDevices.equals(devices)){
             runOnUiThread(() -> {
-                if (localDevicePop.E()){
+                if (localDevicePop != null && localDevicePop.E()){
                     displayedDevices.clear();
                     lanDevices.clear();
                     if (devices.size() > 0){
@@ -493,7 +493,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
     public void onSpecialDevicesUpdated(List<LANDeviceBean> devices) {
         if (!specialLanDevices.equals(devices)){
             runOnUiThread(() -> {
-                if (localDevicePop.E()){
+                if (localDevicePop != null && localDevicePop.E()){
                     displayedDevices.clear();
                     specialLanDevices.clear();
                     if (devices.size() > 0){
