@@ -89,7 +89,7 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceSearchView> {
         subscribe(searchDev, new BaseObserver<String>(view, false) {
             @Override
             public void onFailure(String errorMsg) {
-
+                stopSearch();
             }
 
             @Override
