@@ -84,8 +84,8 @@ public class LightSwitchActivity extends DeviceControlActivity {
                     }
                 }
 
-                // only switches off when the current state is known and not already off
-                if (!StringUtils.isEmpty(attr_bt_off) && !attr_bt_off.equals("0")) {
+                // switches off unless the current state is known to be off already
+                if (StringUtils.isEmpty(attr_bt_off) || !attr_bt_off.equals("0")) {
                     sendControlCommand("on_off", "0");
                 }
                 break;
