@@ -333,8 +333,10 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      * 操作 PTZ，方向 0 上、1 下、2 左、3 右
      */
     private void controlPtz(int dirction, boolean stop) {
-        // funDevice is dereferenced without a null check, so touch-move PTZ control assumes the
-        // status callback has already supplied the device.
+        // Touch-move PTZ control does nothing until the status callback has supplied the device.
+        if (funDevice == null) {
+            return;
+        }
         FunSupport.getInstance().requestDevicePTZControl(funDevice, dirction, stop, funDevice.CurrChannel);
         if (!stop) {
             switch (dirction) {
@@ -899,6 +901,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
         if ("OPPTZControl".equals(configName)) {
+            hideLoading();
             showToast(getString(2131887699));
         }
     }
