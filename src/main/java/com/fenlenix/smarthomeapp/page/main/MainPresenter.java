@@ -703,13 +703,13 @@ public class MainPresenter extends BasePresenter<MainView> implements OnFunDevic
                             if(addressComponent != null){
                                 String adcode = addressComponent.get("adcode").getAsString();
                                 if(!StringUtils.isEmpty(adcode)){
-                                    String province = addressComponent.get("province").getAsString();
-                                    String city = addressComponent.get("city").getAsString();
+                                    String province = getStringOrEmpty(addressComponent, "province");
+                                    String city = getStringOrEmpty(addressComponent, "city");
                                     String district = "";
                                     if(isParseDistrict){
                                         // District is read only when asked for; otherwise it stays
                                         // empty and the bean keeps its own value.
-                                        district = addressComponent.get("district").getAsString();
+                                        district = getStringOrEmpty(addressComponent, "district");
                                     }
 
                                     // A final copy is needed so the inner observer can capture it.
@@ -756,6 +756,11 @@ public class MainPresenter extends BasePresenter<MainView> implements OnFunDevic
                 }
             }
         });
+    }
+
+    private String getStringOrEmpty(JsonObject obj, String key){
+        JsonElement e = obj.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }
 
     public void locateByIp(){
