@@ -63,9 +63,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 
 /** The Mine tab and every screen it opens, from a real sign-in against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -424,6 +426,23 @@ public class MineTest {
         assertEquals(null, device(CloudStandIn.SWITCH_ID));
         Flow.back(devices);
         assertEquals(1, rows(devices, R.id.rv_device_manager));
+    }
+
+    /** Deleting a switch clears, on the light it controlled, the relation to it. */
+    @Test
+    public void deletingASwitchClearsTheRelationOfItsLight() throws IOException {
+        String light = CloudStandIn.HUB_ID + "11";
+        cloud.addDevice(light, "卧室灯", "002001", "p2", null);
+        device(light).addProperty("cc", CloudStandIn.SWITCH_ID);
+        signIn();
+        DeviceManagerSettingActivity settings = deviceSettings(open(R.id.rl_device_manager, DeviceManagerActivity.class), "客厅开关");
+        settings.findViewById(R.id.delete_device).performClick();
+        confirm(settings, null);
+        GatewayStandIn gateway = GatewayStandIn.get();
+        Flow.waitUntil("the light's relation cleared", () -> "".equals(device(light).get("cc").getAsString())
+                && gateway.requests().stream().anyMatch(r -> r.get("method").getAsString().equals("DevCtrl")));
+        JsonObject sent = gateway.requests().stream().filter(r -> r.get("method").getAsString().equals("DevCtrl")).findFirst().get();
+        assertEquals("{\"id\":\"" + light + "\",\"attr\":{\"set_relation\":\"\"}}", sent.get("param").toString());
     }
 
     @Test

@@ -345,8 +345,8 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
             param.put("id", devId);
 
             JSONObject attr = new JSONObject();
-            // A null value is passed through as given; it is not replaced with an empty string.
-            attr.put(key, value);
+            // A null value is sent as an empty string, as the other screens clear a relation.
+            attr.put(key, value == null ? "" : value);
 
             param.put("attr", attr);
             data.put("param", param);
