@@ -137,7 +137,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                     LoginInfo loginInfo = AppState.getInstance().getLoginInfo();
                     // Only when the removed home was the current one does a replacement have to be
                     // chosen; otherwise the current home stays as it is.
-                    if (loginInfo.getFamilyId().equals(familyId)) {
+                    if (loginInfo.getFamilyId() != null && loginInfo.getFamilyId().equals(familyId)) {
                         List<Home> homes = loginInfo.getHomeList();
                         // If no home qualifies, or the list is empty, the current family becomes
                         // null.
@@ -220,7 +220,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                     LoginInfo loginInfo = AppState.getInstance().getLoginInfo();
                     // As in quitHome, a replacement is picked only when the deleted home was the
                     // current one.
-                    if (loginInfo.getFamilyId().equals(familyId)) {
+                    if (loginInfo.getFamilyId() != null && loginInfo.getFamilyId().equals(familyId)) {
                         List<Home> homes = loginInfo.getHomeList();
                         if (homes != null && homes.size() > 0) {
                             // Switch the current home to the first one whose user type is not 3
