@@ -210,7 +210,7 @@ public class RoomManagerActivity extends BaseActivity<RoomManagerPresenter> impl
       // only the broadcast below runs.
       int pos = -1;
       for (int i = 0; i < this.rooms.size(); i++) {
-         if (this.rooms.get(i).getPlaceId().equals(room.getPlaceId())) {
+         if (room.getPlaceId().equals(this.rooms.get(i).getPlaceId())) {
             pos = i;
             break;
          }
@@ -239,7 +239,7 @@ public class RoomManagerActivity extends BaseActivity<RoomManagerPresenter> impl
       // here.
       int pos = -1;
       for (int i = 0; i < this.rooms.size(); i++) {
-         if (this.rooms.get(i).getPlaceId().equals(room.getPlaceId())) {
+         if (room.getPlaceId().equals(this.rooms.get(i).getPlaceId())) {
             pos = i;
             break;
          }
