@@ -219,6 +219,9 @@ public class RoomManagerPresenter extends BasePresenter<RoomManagerView> {
                      //刷新设备列表
                      home.resetDeviceList();
                   }
+                  if (AppState.getInstance().getLoginInfo().getCurrentHome().getFamilyId().equals(familyId)) {
+                     AppState.getInstance().getLoginInfo().getCurrentHome().resetDeviceList();
+                  }
                }
                // The view is notified only after the local database is consistent.
                RoomManagerPresenter.this.view.onRoomRemoved(room);
