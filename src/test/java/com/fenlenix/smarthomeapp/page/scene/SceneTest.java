@@ -127,7 +127,7 @@ public class SceneTest {
         return ((TextView) view(list, row, id)).getText().toString();
     }
 
-    /** My scenes in three sections; running one goes to the hub, switching a timer off and deleting one upload the home's file. */
+    /** My scenes in three sections; running one goes to the hub, switching a timer and deleting one upload the home's file, and a refused delete keeps the scene. */
     @Test
     public void myScenesListRunSwitchAndDelete() throws IOException {
         MainActivity main = StartTest.signIn(CloudStandIn.PASSWORD);
@@ -141,6 +141,13 @@ public class SceneTest {
         assertEquals("1", gateway.attr(CloudStandIn.HUB_ID).get("scene_exe").getAsString());
         view(list, 3, R.id.sw_scene_enabled).performClick();
         Flow.waitUntil("the timer saved off", () -> cloud.sceneFile(CloudStandIn.HUB_ID).contains("\"name\":\"早上开灯\",\"icon\":\"scene_icon_3\",\"type\":\"timer\",\"favourite\":0,\"enable\":0"));
+        cloud.refuse("file/upload");
+        view(list, 1, R.id.tv_scene_label).performClick();
+        Flow.waitUntil("the delete refused", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        cloud.refuse();
+        view(list, 3, R.id.sw_scene_enabled).performClick();
+        Flow.waitUntil("the timer saved on", () -> cloud.sceneFile(CloudStandIn.HUB_ID).contains("\"type\":\"timer\",\"favourite\":0,\"enable\":1"));
+        assertTrue(cloud.sceneFile(CloudStandIn.HUB_ID).contains("回家模式"));
         view(list, 1, R.id.tv_scene_label).performClick();
         Flow.waitUntil("the scene deleted", () -> !cloud.sceneFile(CloudStandIn.HUB_ID).contains("回家模式"));
         Flow.waitUntil("the list without it", () -> {

@@ -262,13 +262,14 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
      * @return 场景文件
      */
     private String buildSceneFileJson(Scene scene, long timemils) {
-        // The cached home list is changed in place: the matching scene is removed from it. Only
+        // The matching scene is removed from a copy of the cached home list. Only
         // the first match by id is removed, and the loop breaks at once, which avoids a
         // ConcurrentModificationException.
         List<Scene> sceneList = AppState.getInstance().getLoginInfo().getCurrentHome().getSceneList();
         if (sceneList == null || sceneList.size() <= 0) {
             sceneList = new ArrayList<>();
         } else {
+            sceneList = new ArrayList<>(sceneList);
             for (Scene scene1 : sceneList) {
                 // A scene with a null id would throw a NullPointerException here.
                 if (scene1.getId().equals(scene.getId())) {
@@ -328,6 +329,7 @@ public class SceneManagePresenter extends BasePresenter<SceneManageView> {
         if (sceneList == null || sceneList.size() <= 0) {
             sceneList = new ArrayList<>();
         } else {
+            sceneList = new ArrayList<>(sceneList);
             for (Scene scene1 : sceneList) {
                 if (scene1.getId().equals(scene.getId())) {
                     sceneList.remove(scene1);
