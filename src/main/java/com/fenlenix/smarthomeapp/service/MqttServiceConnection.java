@@ -48,7 +48,7 @@ public class MqttServiceConnection implements ServiceConnection {
 
     /**
      * Returns true when a resubscribe happened or when not yet bound; when not bound the new
-     * topics are not stored, so connect still uses the constructor's list.
+     * topics are stored, so connect uses them.
      */
     public boolean updateTopics(List<String> topics) {
         if (mqttService != null) {
@@ -62,6 +62,7 @@ public class MqttServiceConnection implements ServiceConnection {
             }
             return false;
         }
+        this.topics = topics;
         return true;
     }
 
