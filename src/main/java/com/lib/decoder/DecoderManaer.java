@@ -16,12 +16,13 @@ public class DecoderManaer {
 	private static Integer						s_nHDecCount = 0;
 	private static boolean						s_bEnableHDec = false;
 	private static ArrayList<Object>			s_decObj = new ArrayList();
+	private static final Object					s_lock = new Object();
 	/**
 	 * Registers obj only once, so a repeated add is not counted twice. Always returns true.
 	 */
 	public static boolean AddHDec(Object obj)
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			if( s_decObj.contains(obj) == false ){
 				s_decObj.add(obj);
 				s_nHDecCount += 1;
@@ -33,7 +34,7 @@ public class DecoderManaer {
 	
 	public static synchronized GLSurfaceView CreateVideoShowView(int nUserIndex,Context nContext)
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			if( IsEnableHDec() )
 				return new VideoDecoder(nContext);
 			return new GLSurfaceView20(nContext);
@@ -46,7 +47,7 @@ public class DecoderManaer {
 	 */
 	public static boolean IsEnableHDec()
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP )
 			{
 				if( s_bEnableHDec && (s_nHDecCount+1)<=N_MAX_HDEC_SIZE)
@@ -60,7 +61,7 @@ public class DecoderManaer {
 	 */
 	public static void ReleaseHDec(Object obj)
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			if( s_nHDecCount>0 && s_decObj.contains(obj) ){
 				s_nHDecCount -= 1;
 				System.out.println("dec ReleaseHDec:" + s_nHDecCount);	
@@ -74,14 +75,14 @@ public class DecoderManaer {
 	 */
 	public static void ResetHDec()
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			s_nHDecCount = 0;
 			s_decObj.clear();
 		}
 	}
 	public static void SetEnableHDec(boolean bEnable)
 	{
-		synchronized (s_nHDecCount) {
+		synchronized (s_lock) {
 			s_bEnableHDec = bEnable;			
 		}
 	}
