@@ -95,9 +95,12 @@ public class XMediaDec
 			_inputBuffers = null;
 			_outBuffers = null;
 			_outBufInfo = null;
-			_dec.flush();
-			_dec.stop();
-			_dec.release(); 
+			try {
+				_dec.flush();
+				_dec.stop();
+			} finally {
+				_dec.release();
+			}
 		}catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -210,6 +213,7 @@ public class XMediaDec
 						}else{
 							nResult = E_DEC_OK;
 						}
+						_dec.releaseOutputBuffer(outIndex, false);
 						
 						break;
 					}
@@ -224,12 +228,12 @@ public class XMediaDec
 				_bFoundIFrame = false;
 				CloseDec();
 			}
-			if( surface != null )
-				surface.release();
 			System.out.println("decoder Rsult:" + nResult);
 			if( nResult != E_DEC_OK )
 				nResult += E_DEC_ERROR_INIT;
 		}
+		if( surface != null )
+			surface.release();
 
 		return nResult;
 	}
