@@ -125,17 +125,20 @@ public class ListSelectItem<T extends View> extends LinearLayout {
         // 0 or 1 fails in onFinishInflate.
         _rightValue = a.getInteger(R.styleable.ListSelectItem_IconValue, 0);
         _text = a.getString(R.styleable.ListSelectItem_Title);
-        _textColor = a.getColor(R.styleable.ListSelectItem_ItemTitleColor, 0);
+        TextView titleView = findViewById(R.id.tv);
+        _textColor = a.getColor(R.styleable.ListSelectItem_ItemTitleColor, titleView != null ? titleView.getCurrentTextColor() : 0);
         // Explicit sizes arrive in pixels and are later applied with COMPLEX_UNIT_PX, so the
         // default is converted from sp here to keep both paths in the same unit.
         _textSize = a.getDimension(R.styleable.ListSelectItem_ItemTitleSize, DaoSession.spToPx(context, TITLE_TEXT_DEFAULT_SIZE));
 
-        _tipColor = a.getColor(R.styleable.ListSelectItem_ItemTipColor, 0);
+        TextView tipView = findViewById(R.id.tv_tip);
+        _tipColor = a.getColor(R.styleable.ListSelectItem_ItemTipColor, tipView != null ? tipView.getCurrentTextColor() : 0);
         _tip = a.getString(R.styleable.ListSelectItem_Tip);
         _tipSize = a.getDimension(R.styleable.ListSelectItem_ItemTipSize, DaoSession.spToPx(context, TIP_TEXT_DEFAULT_SIZE));
 
         _right = a.getString(R.styleable.ListSelectItem_Cap);
-        _rightColor = a.getColor(R.styleable.ListSelectItem_CapColor, 0);
+        TextView rightTextView = findViewById(R.id.tv_right);
+        _rightColor = a.getColor(R.styleable.ListSelectItem_CapColor, rightTextView != null ? rightTextView.getCurrentTextColor() : 0);
         _rightSize = a.getDimension(R.styleable.ListSelectItem_CapSize, DaoSession.spToPx(context, RIGHT_TEXT_DEFAULT_SIZE));
 
         _lineColor = a.getColor(R.styleable.ListSelectItem_LineColor, 0);
@@ -154,7 +157,7 @@ public class ListSelectItem<T extends View> extends LinearLayout {
         leftImgWidth = a.getDimension(R.styleable.ListSelectItem_ImageLeftWidth, 0);
         leftIImgHeight = a.getDimension(R.styleable.ListSelectItem_ImageLeftHeight, 0);
 
-        // Every attribute must be copied out before recycle; the views do not exist until
+        // Every attribute must be copied out before recycle; they are applied in
         // onFinishInflate.
         a.recycle();
 
