@@ -73,6 +73,9 @@ public class SpinnerSelectItem extends FrameLayout implements View.OnTouchListen
         llContent = (LinearLayout) findViewById(R.id.ll_content);
 
         spinner.setOnTouchListener(this);
+        originTitleColor = tvTitle.getCurrentTextColor();
+        originTipColor = tvTip.getCurrentTextColor();
+        originRightColor = tvRight.getCurrentTextColor();
 
     }
 
@@ -138,9 +141,9 @@ public class SpinnerSelectItem extends FrameLayout implements View.OnTouchListen
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (!enabled) {
-            // Colours are captured only when disabling; disabling twice would capture the grey and
-            // lose the original.
+        if (!enabled && tvTitle.isEnabled()) {
+            // Colours are captured only when disabling from the enabled state, so the grey is
+            // never captured.
             originTitleColor = tvTitle.getCurrentTextColor();
             originTipColor = tvTip.getCurrentTextColor();
             originRightColor = tvRight.getCurrentTextColor();
