@@ -44,6 +44,7 @@ public class XTitleBar<T> extends RelativeLayout {
     private String _rightText;
     private int _btnValue = 0;
     private int _secondRightBtnValue = 0;
+    private int _rightBtnValue = 0;
     private int _rightTextMaxEms = 10;
     private boolean _rightTextSingleLine = false;
     private String _rightTextEllipsize;
@@ -70,6 +71,7 @@ public class XTitleBar<T> extends RelativeLayout {
         _titleSize = ta.getDimension(R.styleable.XTitleBar_TitleTextSize, DaoSession.dpToPx(context, 18.0F));
         _btnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
         _secondRightBtnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
+        _rightBtnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
 
         _leftImageID[0] = ta.getResourceId(R.styleable.XTitleBar_LeftBtn_Nor, 0);
         _leftImageID[1] = ta.getResourceId(R.styleable.XTitleBar_LeftBtn_Sel, 0);
@@ -185,7 +187,7 @@ public class XTitleBar<T> extends RelativeLayout {
             mRightTv.setSingleLine(_rightTextSingleLine);
         }
         if (this._rightImageID[0] != 0 && mRightIv != null) {
-            mRightIv.setBackgroundResource(this._rightImageID[this._btnValue]);
+            mRightIv.setBackgroundResource(this._rightImageID[this._rightBtnValue]);
         }
         if (this._secondRightImageID[0] != 0 && mSecondRightIv != null) {
             mSecondRightIv.setBackgroundResource(this._secondRightImageID[this._secondRightBtnValue]);
@@ -194,9 +196,9 @@ public class XTitleBar<T> extends RelativeLayout {
             mLeftIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Flips the shared index between 0 and 1, so each tap alternates the normal
+                    // Flips the left index between 0 and 1, so each tap alternates the normal
                     // and selected drawable. For example, index 0 becomes 1 and shows
-                    // _leftImageID[1]. This index is the same one the right image button uses.
+                    // _leftImageID[1]. The right image button keeps its own index.
                     XTitleBar.this._btnValue = XTitleBar.this._btnValue == 0 ? 1 : 0;
                     mLeftIv.setBackgroundResource(XTitleBar.this._leftImageID[_btnValue]);
                     if (mOnLeftClick != null) {
@@ -220,11 +222,10 @@ public class XTitleBar<T> extends RelativeLayout {
 
                 @Override
                 public void onClick(View v) {
-                    // This toggles the same _btnValue as the left image button. A tap here
-                    // therefore also changes which drawable setLeftBtnResource or setLeftBtnValue
-                    // will pick next.
-                    XTitleBar.this._btnValue = XTitleBar.this._btnValue == 0 ? 1 : 0;
-                    mRightIv.setBackgroundResource(XTitleBar.this._rightImageID[_btnValue]);
+                    // This toggles the right button's own 0/1 index, separate from the left
+                    // image button's _btnValue.
+                    XTitleBar.this._rightBtnValue = XTitleBar.this._rightBtnValue == 0 ? 1 : 0;
+                    mRightIv.setBackgroundResource(XTitleBar.this._rightImageID[_rightBtnValue]);
 
                     if (mOnRightClick != null)
                         mOnRightClick.onRightClick();
@@ -289,7 +290,7 @@ public class XTitleBar<T> extends RelativeLayout {
 
 
     /**
-     * The drawable is refreshed immediately using the current shared index. The null check allows
+     * The drawable is refreshed immediately using the current left index. The null check allows
      * calls before inflation.
      */
     public void setLeftBtnResource(int id_Nor, int id_Sel) {
@@ -299,8 +300,7 @@ public class XTitleBar<T> extends RelativeLayout {
     }
 
     /**
-     * value must be 0 or 1 because it indexes a two-slot array. It also changes the index that the
-     * right image button uses.
+     * value must be 0 or 1 because it indexes a two-slot array.
      */
     public void setLeftBtnValue(int value) {
         this._btnValue = value;
@@ -329,11 +329,11 @@ public class XTitleBar<T> extends RelativeLayout {
     }
 
     /**
-     * This sets the same _btnValue as setLeftBtnValue, and the value must be 0 or 1.
+     * This sets the right button's own index, and the value must be 0 or 1.
      */
     public void setRightBtnValue(int value) {
-        this._btnValue = value;
-        mRightIv.setBackgroundResource(_rightImageID[_btnValue]);
+        this._rightBtnValue = value;
+        mRightIv.setBackgroundResource(_rightImageID[_rightBtnValue]);
     }
 
     public void setRightIvClick(OnRightClickListener rightClick_Listener) {
