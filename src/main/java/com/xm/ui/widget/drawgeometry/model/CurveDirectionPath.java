@@ -10,8 +10,7 @@ public class CurveDirectionPath extends DirectionPath {
     @Override
     protected boolean createDirection(GeometryPoints[] points, int direction) {
         mDirection = direction;
-        // Unlike the line variant, null or short arrays are not checked and will throw.
-        if (points[0] == null || direction == NO_DIRECTION) {
+        if (points == null || points.length < 2 || points[0] == null || direction == NO_DIRECTION) {
             return false;
         }
         if (mDirectionPoints1 == null) {
@@ -53,7 +52,7 @@ public class CurveDirectionPath extends DirectionPath {
         if (mDirection == DIRECTION_FORWARD) {
             float angleRight;
             float angleLeft;
-            // Forward uses <= 90 and backward >= 90, so exactly 90 puts p1 at the tip in both.
+            // Forward uses <= 90 and backward > 90, so the two directions always pick opposite tips.
             if (vectorAngle <= 90) {
                 mDirectionPoints1[0] = p1;
                 mDirectionPoints1[1] = p2;
@@ -72,7 +71,7 @@ public class CurveDirectionPath extends DirectionPath {
         } else if (mDirection == DIRECTION_BACKWARD) {
             float angleRight;
             float angleLeft;
-            if (vectorAngle >= 90) {
+            if (vectorAngle > 90) {
                 mDirectionPoints1[0] = p1;
                 mDirectionPoints1[1] = p2;
                 angleRight = (angle + 60) % 360;
