@@ -38,7 +38,7 @@ public class LineDirectionPath extends DirectionPath {
         // draws.
         mDirection = direction;
         //点为空或无方向时不创建
-        if (points == null || points.length == 0 || points[0] == null || direction == NO_DIRECTION) {
+        if (points == null || points.length < 2 || points[0] == null || direction == NO_DIRECTION) {
             return false;
         }
         if (mDirectionPoints1 == null) {
