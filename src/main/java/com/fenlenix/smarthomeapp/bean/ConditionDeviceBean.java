@@ -72,6 +72,7 @@ public class ConditionDeviceBean implements Parcelable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return attrs;
             }
             // The mark comes from getMark(), so a saved entry without predicates always passes
             // "=".
