@@ -102,6 +102,7 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
 
         List<Scene> allScenes = AppState.getInstance().getLoginInfo().getCurrentHome().getSceneList();
         if (allScenes != null && allScenes.size() > 0) {
+            allScenes = new ArrayList<>(allScenes);
             for (Scene s : allScenes) {
                 // Only the first entry with a matching id is removed. The loop breaks right after
                 // removal to avoid a ConcurrentModificationException.
@@ -113,8 +114,8 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
         } else {
             allScenes = new ArrayList<>();
         }
-        // This changes the in-memory home scene list before any upload happens. The saved scene
-        // ends up last in the file.
+        // The copy leaves the in-memory home scene list as it is until the upload succeeds. The
+        // saved scene ends up last in the file.
         allScenes.add(newScene);
 
         List<Scene> sceneList = new ArrayList<>();
