@@ -157,7 +157,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         JSONObject json = device.getAttr();
                         if(json != null){
                             try{
-                                String on_off = json.getString("on_off");
+                                String on_off = json.optString("on_off");
                                 // Only the exact string "1" counts as on; a missing, empty or
                                 // other value is treated as off and the click turns it on.
                                 if(!StringUtils.isEmpty(on_off)&&on_off.equals("1")){
