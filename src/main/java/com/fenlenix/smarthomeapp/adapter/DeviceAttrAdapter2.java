@@ -113,9 +113,7 @@ public class DeviceAttrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (JsonObject != null) {
                         try {
 
-                            // getString throws when on_off is missing, which skips the toggle
-                            // entirely.
-                            String onOff = JsonObject.getString("on_off");
+                            String onOff = JsonObject.optString("on_off");
 
                             // Only "1" counts as on; any other value is treated as off and
                             // switches on.
