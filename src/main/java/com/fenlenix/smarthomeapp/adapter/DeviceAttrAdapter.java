@@ -85,8 +85,7 @@ public class DeviceAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     JSONObject attr = bean.getAttr();
                     if(attr != null) {
                         try {
-                            // getString throws when on_off is missing, and then nothing changes.
-                            String val = attr.getString("on_off");
+                            String val = attr.optString("on_off");
                             // Only the value "1" counts as on; a missing or other value is treated
                             // as off, so a tap turns it on.
                             if (!StringUtils.isEmpty(val) && val.equals("1")) {
