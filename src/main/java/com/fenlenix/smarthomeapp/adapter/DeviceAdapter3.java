@@ -54,7 +54,7 @@ public class DeviceAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558600, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_light_relation_device, parent, false);
         return new DeviceHolder(view);
     }
 
@@ -71,7 +71,7 @@ public class DeviceAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public DeviceHolder(@NonNull View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131363054);
+            this.nameView = (TextView) itemView.findViewById(R.id.tvRelationDeviceName);
             this.editButton = (Button) itemView.findViewById(R.id.buEdit);
             this.deleteButton = (Button) itemView.findViewById(R.id.buDelete);
             // The listener must be set before holders are created, or the buttons stay without
@@ -96,9 +96,9 @@ public class DeviceAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.nameView.setText(device.getName());
             // An empty device cc always takes the second label, even when currentCc is also empty.
             if (!StringUtils.isEmpty(device.getCc()) && device.getCc().equals(currentCc))
-                this.deleteButton.setText(context.getString(2131887421));
+                this.deleteButton.setText(context.getString(R.string.set_light_switch_relation_cancel));
             else
-                this.deleteButton.setText(context.getString(2131887426));
+                this.deleteButton.setText(context.getString(R.string.set_light_switch_relation_commit));
         }
     }
 }

@@ -71,7 +71,7 @@ public class DeviceTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558590, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_device_type2, parent, false);
         return new DeviceTypeHolder(view);
     }
 
@@ -86,7 +86,7 @@ public class DeviceTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public DeviceTypeHolder(@NonNull View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131363046);
+            this.nameView = (TextView) itemView.findViewById(R.id.tvTypeName);
             this.indicatorView = itemView.findViewById(R.id.vSelected);
         }
 
@@ -99,12 +99,12 @@ public class DeviceTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Every color is set in both branches so a recycled row never keeps the previous
                 // highlight.
                 itemView.setBackgroundColor(Color.rgb(241, 241, 241));
-                indicatorView.setBackgroundColor(context.getResources().getColor(2131099714));
-                nameView.setTextColor(context.getResources().getColor(2131099714));
+                indicatorView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+                nameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
                 itemView.setBackgroundColor(Color.TRANSPARENT);
                 indicatorView.setBackgroundColor(Color.TRANSPARENT);
-                nameView.setTextColor(context.getResources().getColor(2131099926));
+                nameView.setTextColor(context.getResources().getColor(R.color.colorTextPrimary3));
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.FeedbackBean;
 import com.fenlenix.smarthomeapp.common.DensityUtil;
 import com.fenlenix.smarthomeapp.swipe.SwipeHelper;
@@ -57,7 +58,7 @@ public class FeedbackAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558595, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_feedback2, parent, false);
         return new FeedbackHolder(view);
     }
 
@@ -70,9 +71,9 @@ public class FeedbackAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FeedbackHolder(@NonNull View itemView) {
             super(itemView);
-            this.layout = (ConstraintLayout) itemView.findViewById(2131362112);
-            this.titleView = (SuperTextView) itemView.findViewById(2131362823);
-            this.actionView = (TextView) itemView.findViewById(2131363014);
+            this.layout = (ConstraintLayout) itemView.findViewById(R.id.clFeedbackContent);
+            this.titleView = (SuperTextView) itemView.findViewById(R.id.sttFeedbackTitle);
+            this.actionView = (TextView) itemView.findViewById(R.id.tvFeedbackAction);
             // With no listener at this point, this holder's views stay without click handlers for
             // its whole life, even if one is set later.
             if (itemListener != null) {

@@ -78,8 +78,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FileViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131362482);
-            name = itemView.findViewById(2131363138);
+            icon = itemView.findViewById(R.id.ivFileIcon);
+            name = itemView.findViewById(R.id.tvFileName);
             time = itemView.findViewById(R.id.mTime);
         }
 

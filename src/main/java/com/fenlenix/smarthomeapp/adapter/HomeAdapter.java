@@ -48,7 +48,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558596, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home, parent, false);
         return new HomeHolder(view);
     }
 
@@ -79,11 +79,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // User types 1, 2 and 3 each get their own label; any other value leaves the previous
             // label, which can remain from a recycled row.
             if (home.getUserType() == 1)
-                this.nameView.X(context.getString(2131887173));
+                this.nameView.X(context.getString(R.string.home_administrator));
             else if (home.getUserType() == 2)
-                this.nameView.X(context.getString(2131887183));
+                this.nameView.X(context.getString(R.string.home_ordinary_member));
             else if (home.getUserType() == 3)
-                this.nameView.X(context.getString(2131887185));
+                this.nameView.X(context.getString(R.string.home_to_be_add));
         }
     }
 

@@ -60,7 +60,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558622, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_icon_option, parent, false);
         return new IconHolder(view);
     }
 
@@ -74,7 +74,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private View checkView;
         public IconHolder(@NonNull View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(2131362402);
+            this.iconView = (ImageView) itemView.findViewById(R.id.ivIconOption);
             this.checkView = itemView.findViewById(R.id.flCheck);
         }
 

@@ -54,7 +54,7 @@ public class InfraredBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public InfraredBeanViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131363082);
+            nameView = itemView.findViewById(R.id.tvInfraredName);
         }
 
         /**

@@ -56,7 +56,7 @@ public class InfraredRemoteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public InfraredRemoteViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131363083);
+            nameView = itemView.findViewById(R.id.tvInfraredRemoteName);
         }
 
         /**

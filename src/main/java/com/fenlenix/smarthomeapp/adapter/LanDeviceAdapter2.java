@@ -57,7 +57,7 @@ public class LanDeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558602, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_lan_device2, parent, false);
         return new LanDeviceHolder(view);
     }
 
@@ -74,7 +74,7 @@ public class LanDeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public LanDeviceHolder(@NonNull View itemView) {
             super(itemView);
             this.iconView = (ImageView) itemView.findViewById(R.id.ivHeadIcon);
-            this.nameView = (TextView) itemView.findViewById(2131363058);
+            this.nameView = (TextView) itemView.findViewById(R.id.tvLanDeviceName);
             this.idView = (TextView) itemView.findViewById(R.id.tvId);
             this.actionButton = (Button) itemView.findViewById(R.id.buSwitch);
             // The button handler is attached only if the listener exists when the holder is

@@ -53,7 +53,7 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558597, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_member, parent, false);
         return new MemberHolder(view);
     }
 
@@ -76,8 +76,8 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MemberHolder(@NonNull View itemView) {
             super(itemView);
             this.nameView = (SuperTextView) itemView.findViewById(R.id.sttMemberName);
-            this.actionView = (TextView) itemView.findViewById(2131363035);
-            this.contentLayout = (ConstraintLayout) itemView.findViewById(2131362116);
+            this.actionView = (TextView) itemView.findViewById(R.id.tvMemberAction);
+            this.contentLayout = (ConstraintLayout) itemView.findViewById(R.id.clMemberContent);
             if (itemListener != null) {
 
                 this.actionView.setOnClickListener((it)-> {
@@ -114,12 +114,12 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // State 1 shows a single label regardless of level; state 2 picks a label by level.
             // Other values leave the old text on a recycled row.
             if (member.getState() == 1)
-                this.nameView.X(context.getString(2131887185));
+                this.nameView.X(context.getString(R.string.home_to_be_add));
             else if (member.getState() == 2) {
                 if (member.getLevel() == 1)
-                    this.nameView.X(context.getString(2131887183));
+                    this.nameView.X(context.getString(R.string.home_ordinary_member));
                 else if (member.getLevel() == 2)
-                    this.nameView.X(context.getString(2131887173));
+                    this.nameView.X(context.getString(R.string.home_administrator));
             }
 
         }

@@ -58,7 +58,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131362411);
+            icon = itemView.findViewById(R.id.ivMessageIcon);
             title = itemView.findViewById(R.id.mTitle);
             subtitle = itemView.findViewById(R.id.mSubtitle);
         }

@@ -89,7 +89,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558620, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_option_day, parent, false);
         return new OptionHolder(view);
     }
 
@@ -111,7 +111,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // appear unselected.
             if (selectedOptions.size() == 7) {
                 if (position == 0)
-                    this.textView.setBackgroundColor(context.getResources().getColor(2131099714));
+                    this.textView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                 else
                     this.textView.setBackgroundColor(Color.rgb(187, 187, 187));
             } else {
@@ -119,13 +119,13 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     this.textView.setBackgroundColor(Color.rgb(187, 187, 187));
                 } else  if (position == 7) {
                     if (selectedOptions.contains("0") == true) {
-                        this.textView.setBackgroundColor(context.getResources().getColor(2131099714));
+                        this.textView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                     } else {
                         this.textView.setBackgroundColor(Color.rgb(187, 187, 187));
                     }
                 } else {
                     if (selectedOptions.contains(Integer.toString(position)) == true) {
-                        this.textView.setBackgroundColor(context.getResources().getColor(2131099714));
+                        this.textView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                     } else {
                         this.textView.setBackgroundColor(Color.rgb(187, 187, 187));
                     }

@@ -56,7 +56,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PurchaseViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131363079);
+            nameView = itemView.findViewById(R.id.tvPurchaseName);
         }
 
         /**

@@ -41,9 +41,9 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (isHeaderOrFooter(position)) {
             HeaderHolder holder = (HeaderHolder) h;
             if (isHeader(position))
-                holder.setTitle(this.context.getString(2131887415));
+                holder.setTitle(this.context.getString(R.string.set_common_tips));
             else
-                holder.setTitle(this.context.getString(2131887413));
+                holder.setTitle(this.context.getString(R.string.set_common_more));
         } else {
             SceneHolder holder = (SceneHolder) h;
             Scene scene = getScene(position);
@@ -69,9 +69,9 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The layout resource id is used as the view type, so onCreateViewHolder can inflate it
         // directly.
         if (isHeaderOrFooter(position))
-            return 2131558584;
+            return R.layout.item_scene_title;
         else
-            return 2131558621;
+            return R.layout.item_scene_favourite;
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(viewType, parent, false);
         RecyclerView.ViewHolder holder;
-        if (viewType == 2131558584)
+        if (viewType == R.layout.item_scene_title)
             holder = new HeaderHolder(view);
         else
             holder = new SceneHolder(view);
@@ -112,8 +112,8 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public SceneHolder(@NonNull View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(2131362300);
-            this.nameView = (TextView) itemView.findViewById(2131362997);
+            this.iconView = (ImageView) itemView.findViewById(R.id.ivSceneFavIcon);
+            this.nameView = (TextView) itemView.findViewById(R.id.tvSceneFavName);
             this.favouriteView = (ImageView) itemView.findViewById(R.id.ivFavourite);
             this.favouriteView.setOnClickListener((it)-> {
                 int position = getAdapterPosition();
@@ -155,7 +155,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e.printStackTrace();
             }
             this.nameView.setText(scene.getName());
-            this.favouriteView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, scene.getFavourite() > 0 ? 2131230887 : 2131230854));
+            this.favouriteView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, scene.getFavourite() > 0 ? R.drawable.scene_favourite_on : R.drawable.scene_favourite_off));
         }
     }
 
@@ -163,7 +163,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private TextView titleView;
         public HeaderHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131363118);
+            this.titleView = (TextView) itemView.findViewById(R.id.tvSceneTitle);
         }
 
         public void setTitle(String title) {

@@ -55,8 +55,8 @@ public class SceneAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public SceneViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(2131362430);
-            nameView = itemView.findViewById(2131363081);
+            iconView = itemView.findViewById(R.id.ivRecommendSceneIcon);
+            nameView = itemView.findViewById(R.id.tvRecommendSceneName);
         }
 
         public void bind(Scene scene) {
