@@ -127,13 +127,13 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                         // device, which returns here by backPage 1, and binding it as a new one.
                         if (DeviceHelper.isSupportedType(device.getType())){
                             ConfirmPopupView confirmPopupView = new com.lxj.xpopup.XPopup.Builder(context).g(
-                                    getString(2131887626), getString(2131887514),
+                                    getString(R.string.tips_title), getString(R.string.tips_bind_or_replace_device),
                                     () -> startActivity(new Intent(context, ReplaceDeviceActivity.class)
                                             .putExtra("device", device).putExtra("backPage", 1)),
                                     () -> startActivity(new Intent(context, BindingDeviceActivity.class)
                                             .putExtra("device", device)));
-                            confirmPopupView.Q(getString(2131887351));
-                            confirmPopupView.P(getString(2131886478));
+                            confirmPopupView.Q(getString(R.string.replace_btn_text));
+                            confirmPopupView.P(getString(R.string.bind_btn_text));
                             confirmPopupView.K();
                         }else {
                             startActivity(new Intent(context, BindingDeviceActivity.class)
@@ -154,8 +154,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                         // through the first hub.
                         switch (device.getType()){
                             case "002001":
-                                msg = getString(2131886485);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_light_switch_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             // The find command goes out only when a hub with a
@@ -166,8 +166,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "002004":
-                                msg = getString(2131886483);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_curtain_motor_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -176,8 +176,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "002008":
-                                msg = getString(2131886481);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_casement_switch_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -186,8 +186,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "003001":
-                                msg = getString(2131886480);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_audible_visual_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -196,8 +196,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "003501":
-                                msg = getString(2131886480);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_audible_visual_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -206,8 +206,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "011001":
-                                msg = getString(2131886486);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_voice_assistant_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -216,8 +216,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "009001":
-                                msg = getString(2131886484);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_floor_heating_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -226,8 +226,8 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                         }).K();
                                 break;
                             case "015001":
-                                msg = getString(2131886482);
-                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(2131887626), msg,
+                                msg = getString(R.string.binding_device_find_central_air_conditioning_tips);
+                                new com.lxj.xpopup.XPopup.Builder(context).f(getString(R.string.tips_title), msg,
                                         () -> {
                                             Device tmpGateway = DeviceQuery.findFirstHub();
                                             if (tmpGateway != null && !StringUtils.isEmpty(tmpGateway.getDevId())){
@@ -342,7 +342,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
                                 }else {
                                     // No panel and no 010002 device means there is nothing to join
                                     // through, so only a toast is shown.
-                                    showToast(getString(2131887587));
+                                    showToast(getString(R.string.tips_no_wireless_gateway));
                                 }
                             }
                         }
@@ -360,7 +360,7 @@ public class AddDeviceActivity extends BaseActivity<LanDeviceSearchPresenter> im
 
     @Override
     protected int getLayoutId() {
-        return 2131558450;
+        return R.layout.activity_add_device;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class EasyLinkConnectWifiActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131362023, "field 'btnConnectWifi' and method 'onViewClicked'");
-        target.btnConnectWifi = Utils.castView(view, 2131362023, "field 'btnConnectWifi'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnConnectWifi, "field 'btnConnectWifi' and method 'onViewClicked'");
+        target.btnConnectWifi = Utils.castView(view, R.id.btnConnectWifi, "field 'btnConnectWifi'", Button.class);
         // Kept so unbind() can still detach the click listener after the target's fields are
         // cleared.
         connectWifiView = view;

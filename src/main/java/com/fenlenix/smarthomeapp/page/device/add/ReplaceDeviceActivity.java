@@ -52,7 +52,7 @@ public class ReplaceDeviceActivity extends BaseActivity<DeviceEditPresenter> imp
         if(device != null) {
             presenter.loadDevicesByType(device.getType());
         } else {
-            showToast(getString(2131887551));
+            showToast(getString(R.string.tips_get_device_failed));
             finish();
         }
 
@@ -65,14 +65,14 @@ public class ReplaceDeviceActivity extends BaseActivity<DeviceEditPresenter> imp
             // devices is the list the adapter shows, so the clicked position indexes it directly.
             final Device deviceExist = devices.get(position);
             if(deviceExist != null && !StringUtils.isEmpty(deviceExist.getDevId())) {
-                String msg = getString(2131887617) + deviceExist.getName() + "？";
+                String msg = getString(R.string.tips_replace_device) + deviceExist.getName() + "？";
                 boolean hasCc = false;
                 // For type "002001" the extra prefix is shown if this device has a cc value, or if
                 // another lock of the family has a cc equal to this device's id. Only the first
                 // case sets hasCc for the presenter.
                 if(deviceExist.getTypeId().equals("002001") && !StringUtils.isEmpty(deviceExist.getCc())) {
                     hasCc = true;
-                    msg = getString(2131887360) + msg;
+                    msg = getString(R.string.reset_light_switch_relation_tips) + msg;
                 } else if(deviceExist.getTypeId().equals("002001")) {
                     // other locks of this family whose cc points at this device
                     List<Device> list = AppState.getInstance().getApp().getDaoSession().getDeviceDao()
@@ -84,14 +84,14 @@ public class ReplaceDeviceActivity extends BaseActivity<DeviceEditPresenter> imp
                                     DeviceDao.Properties.TypeId.eq("002001")
                             ).list();
                     if(list != null && list.size() > 0) {
-                        msg = getString(2131887360) + msg;
+                        msg = getString(R.string.reset_light_switch_relation_tips) + msg;
                     }
                 }
 
                 // The lambda below needs an effectively final copy of hasCc.
                 boolean finalHasCc = hasCc;
                 new XPopup.Builder(context)
-                        .f(getString(2131887626), msg,
+                        .f(getString(R.string.tips_title), msg,
                                 () -> presenter.updateDeviceId(deviceExist.getDevId(),device.getId(),device.getType(), finalHasCc)).K();
             }
         });

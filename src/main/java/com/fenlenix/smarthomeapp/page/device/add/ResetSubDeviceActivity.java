@@ -122,7 +122,7 @@ public class ResetSubDeviceActivity extends BaseActivity {
                                     // The confirm action opens ReplaceDeviceActivity and forwards
                                     // backPage. The cancel action opens BindingDeviceActivity.
                                     ConfirmPopupView popupView = new XPopup.Builder(context)
-                                            .g(getString(2131887626), getString(2131887514)
+                                            .g(getString(R.string.tips_title), getString(R.string.tips_bind_or_replace_device)
                                                     , () -> startActivity(
                                                             new Intent(context, ReplaceDeviceActivity.class)
                                                                     .putExtra("device", bean)
@@ -133,8 +133,8 @@ public class ResetSubDeviceActivity extends BaseActivity {
                                                                     .putExtra("device", bean)
                                                     )
                                             );
-                                    popupView.Q(getString(2131887351));
-                                    popupView.P(getString(2131886478));
+                                    popupView.Q(getString(R.string.replace_btn_text));
+                                    popupView.P(getString(R.string.bind_btn_text));
                                     popupView.K();
                                 } else {
                                     startActivity(

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceAttrAdapter2;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 public class AllDeviceFragment extends BaseFragment<AllDevicePresenter> implements AllDeviceView {
 
 
-    @BindView(2131362683)
+    @BindView(R.id.rv_all_device)
     RecyclerView rvAllDevice;
 
     private List<DeviceAttrBean> deviceAttrList;
@@ -41,7 +42,7 @@ public class AllDeviceFragment extends BaseFragment<AllDevicePresenter> implemen
 
     @Override
     protected int getLayoutId() {
-        return 2131558573;
+        return R.layout.frag_all_device;
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 /**
  * Binds rvAllDevice from the inflated view. unbind clears it and works once; a second call throws
  * IllegalStateException.
@@ -17,7 +19,7 @@ public class AllDeviceFragment_ViewBinding implements Unbinder {
     public AllDeviceFragment_ViewBinding(AllDeviceFragment target, View source) {
         this.target = target;
 
-        target.rvAllDevice = Utils.findRequiredViewAsType(source, 2131362683, "field 'rvAllDevice'", RecyclerView.class);
+        target.rvAllDevice = Utils.findRequiredViewAsType(source, R.id.rv_all_device, "field 'rvAllDevice'", RecyclerView.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -20,9 +21,9 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * refreshView draws nothing, and onCreate does not call requestDeviceAttrs.
  */
 public class AFDDActivity extends DeviceControlActivity {
-    @BindView(2131361872)
+    @BindView(R.id.actionbar_afdd)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362076)
+    @BindView(R.id.cl_offline_tips_afdd)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override
@@ -33,7 +34,7 @@ public class AFDDActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558455;
+        return R.layout.device_control_afdd;
     }
 
     @Override

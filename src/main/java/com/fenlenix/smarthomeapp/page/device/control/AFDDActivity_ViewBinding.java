@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -19,8 +21,8 @@ public class AFDDActivity_ViewBinding implements Unbinder {
     public AFDDActivity_ViewBinding(AFDDActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361872, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362076, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_afdd, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_afdd, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
@@ -25,17 +26,17 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * and the battery level.
  */
 public class AudibleVisualActivity extends DeviceControlActivity{
-    @BindView(2131361873)
+    @BindView(R.id.actionbar_audible_visual)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362077)
+    @BindView(R.id.cl_offline_tips_audible_visual)
     ConstraintLayout clDeviceOfflineTips;
 
     // 页面对象
-    @BindView(2131362284)
+    @BindView(R.id.iv_audible_visual_icon)
     ImageView deviceIcon;
-    @BindView(2131362990)
+    @BindView(R.id.tv_audible_visual_state)
     TextView deviceState;
-    @BindView(2131362989)
+    @BindView(R.id.tv_audible_visual_battery)
     TextView deviceBattery;
 
     @Override
@@ -53,16 +54,16 @@ public class AudibleVisualActivity extends DeviceControlActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2131558456;
+        return R.layout.device_control_audible_visual;
     }
 
-    @OnClick({2131362282, 2131362283})
+    @OnClick({R.id.btn_audible_visual_on, R.id.btn_audible_visual_off})
     public void onViewClicked(View view) {
         String onOff = null;
         switch (view.getId()) {
             // On sends on_off=1 unless the state is already "1". When attrs or on_off are unknown,
             // it sends anyway.
-            case 2131362282:
+            case R.id.btn_audible_visual_on:
                 if(deviceAttrs != null){
                     try {
                         onOff = deviceAttrs.getString("on_off");
@@ -76,7 +77,7 @@ public class AudibleVisualActivity extends DeviceControlActivity{
                 break;
             // Off sends on_off=0 only when the state is known and not "0". An unknown state sends
             // nothing.
-            case 2131362283:
+            case R.id.btn_audible_visual_off:
                 if(deviceAttrs != null){
                     try {
                         onOff = deviceAttrs.getString("on_off");
@@ -133,11 +134,11 @@ public class AudibleVisualActivity extends DeviceControlActivity{
         // A missing, empty or "0" state shows the off text and the plain icon. Any other value
         // shows the alarm text and "device_icon_" + typeId + "_alarm".
         if(StringUtils.isEmpty(on_off) || on_off.equals("0")){
-            deviceState.setText(getString(2131887005));
+            deviceState.setText(getString(R.string.device_state_normal));
             deviceIcon.setImageResource(getResources().getIdentifier("device_icon_" + device.getTypeId(),"drawable",
                     context.getPackageName()));
         }else{
-            deviceState.setText(getString(2131886991));
+            deviceState.setText(getString(R.string.device_state_alarm));
             deviceIcon.setImageResource(getResources().getIdentifier("device_icon_" + device.getTypeId() + "_alarm",
                     "drawable", context.getPackageName()));
         }
@@ -145,7 +146,7 @@ public class AudibleVisualActivity extends DeviceControlActivity{
             // %% is a literal percent sign, so battery "85" shows as label：85%. When battery is
             // absent, the old text stays.
             deviceBattery.setText(String.format("%s：%s%%",
-                    getString(2131887014), battery));
+                    getString(R.string.device_state_power), battery));
         }
     }
 

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -25,13 +27,13 @@ public class AudibleVisualActivity_ViewBinding implements Unbinder {
     public AudibleVisualActivity_ViewBinding(AudibleVisualActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361873, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.deviceIcon = Utils.findRequiredViewAsType(source, 2131362284, "field 'deviceIcon'", ImageView.class);
-        target.deviceState = Utils.findRequiredViewAsType(source, 2131362990, "field 'deviceState'", TextView.class);
-        target.deviceBattery = Utils.findRequiredViewAsType(source, 2131362989, "field 'deviceBattery'", TextView.class);
-        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362077, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_audible_visual, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.iv_audible_visual_icon, "field 'deviceIcon'", ImageView.class);
+        target.deviceState = Utils.findRequiredViewAsType(source, R.id.tv_audible_visual_state, "field 'deviceState'", TextView.class);
+        target.deviceBattery = Utils.findRequiredViewAsType(source, R.id.tv_audible_visual_battery, "field 'deviceBattery'", TextView.class);
+        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_audible_visual, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
         View view;
-        view = Utils.findRequiredView(source, 2131362282, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_audible_visual_on, "method 'onViewClicked'");
         // The buttons are kept so unbind can detach their listeners.
         onButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +42,7 @@ public class AudibleVisualActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362283, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_audible_visual_off, "method 'onViewClicked'");
         offButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
@@ -21,9 +22,9 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * Control page with open, close and stop buttons. refreshView draws nothing, so no state is shown.
  */
 public class CasementSwitchActivity extends DeviceControlActivity {
-    @BindView(2131361874)
+    @BindView(R.id.actionbar_casement_switch)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362078)
+    @BindView(R.id.cl_offline_tips_casement_switch)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override
@@ -35,20 +36,20 @@ public class CasementSwitchActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558458;
+        return R.layout.device_control_casement_switch;
     }
 
-    @OnClick({2131362287, 2131362286, 2131362288})
+    @OnClick({R.id.btn_casement_switch_open, R.id.btn_casement_switch_close, R.id.btn_casement_switch_stop})
     public void onViewClicked(View view) {
         String onOff = null;
         switch (view.getId()) {
             // Open always sends on_off=1, whatever the current state.
-            case 2131362287:
+            case R.id.btn_casement_switch_open:
                 sendControlCommand("on_off", "1");
                 break;
             // Close sends on_off=0 only when the state is known and not "0". When attrs or on_off
             // are unknown, nothing is sent.
-            case 2131362286:
+            case R.id.btn_casement_switch_close:
                 if(deviceAttrs != null){
                     try {
                         onOff = deviceAttrs.getString("on_off");
@@ -60,7 +61,7 @@ public class CasementSwitchActivity extends DeviceControlActivity {
                     sendControlCommand("on_off", "0");
                 }
                 break;
-            case 2131362288:
+            case R.id.btn_casement_switch_stop:
                 // Stop sends stop=1 on every tap, independent of on_off.
                 sendControlCommand("stop", "1");
                 break;

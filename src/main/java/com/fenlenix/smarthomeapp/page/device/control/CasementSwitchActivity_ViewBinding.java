@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -24,10 +26,10 @@ public class CasementSwitchActivity_ViewBinding implements Unbinder {
     public CasementSwitchActivity_ViewBinding(CasementSwitchActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361874, "field 'actionBarCommon'", ActionBarCommon.class);
-        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362078, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_casement_switch, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_casement_switch, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
         View view;
-        view = Utils.findRequiredView(source, 2131362287, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_casement_switch_open, "method 'onViewClicked'");
         // Each button is kept so unbind can detach its listener.
         openButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +38,7 @@ public class CasementSwitchActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362286, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_casement_switch_close, "method 'onViewClicked'");
         closeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +46,7 @@ public class CasementSwitchActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362288, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_casement_switch_stop, "method 'onViewClicked'");
         stopButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558475;
+        return R.layout.device_control_floor_heating;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
     protected void updateOfflineTips(boolean online) {
         // Only visibility depends on online; the offline text is always set, so a fault message
         // shown earlier is replaced.
-        tvDeviceFaultTips.setText(2131887009);
+        tvDeviceFaultTips.setText(R.string.device_state_offline_tips);
         clDeviceFaultTips.setVisibility(online ? View.GONE : View.VISIBLE);
     }
 
@@ -110,7 +110,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
         // Offline takes precedence over any device error code: when offline, the error attribute
         // is never read.
         if (!device.isOnline()) {
-            tvDeviceFaultTips.setText(2131887009);
+            tvDeviceFaultTips.setText(R.string.device_state_offline_tips);
             clDeviceFaultTips.setVisibility(View.VISIBLE);
         } else {
             String error = null;
@@ -128,13 +128,13 @@ public class FloorHeatingActivity extends DeviceControlActivity {
             if (!StringUtils.isEmpty(error)) {
                 switch (error) {
                     case "01":
-                        tvDeviceFaultTips.setText(2131886654);
+                        tvDeviceFaultTips.setText(R.string.device_floor_heating_error_1);
                         clDeviceFaultTips.setVisibility(View.VISIBLE);
                         // This return also skips building timedOffOptions below, so it stays null
                         // while the device reports these errors.
                         return;
                     case "02":
-                        tvDeviceFaultTips.setText(2131886655);
+                        tvDeviceFaultTips.setText(R.string.device_floor_heating_error_2);
                         clDeviceFaultTips.setVisibility(View.VISIBLE);
                         return;
                 }
@@ -146,31 +146,31 @@ public class FloorHeatingActivity extends DeviceControlActivity {
         // Rebuilt on every refresh; the timed-off picker relies on it being non-null and holding
         // 25 entries in id order.
         timedOffOptions = new ArrayList<>();
-        timedOffOptions.add(new SenseBean("0", getString(2131886684)));
-        timedOffOptions.add(new SenseBean("1", getString(2131886685)));
-        timedOffOptions.add(new SenseBean("2", getString(2131886696)));
-        timedOffOptions.add(new SenseBean("3", getString(2131886702)));
-        timedOffOptions.add(new SenseBean("4", getString(2131886703)));
-        timedOffOptions.add(new SenseBean("5", getString(2131886704)));
-        timedOffOptions.add(new SenseBean("6", getString(2131886705)));
-        timedOffOptions.add(new SenseBean("7", getString(2131886706)));
-        timedOffOptions.add(new SenseBean("8", getString(2131886707)));
-        timedOffOptions.add(new SenseBean("9", getString(2131886708)));
-        timedOffOptions.add(new SenseBean("10", getString(2131886686)));
-        timedOffOptions.add(new SenseBean("11", getString(2131886687)));
-        timedOffOptions.add(new SenseBean("12", getString(2131886688)));
-        timedOffOptions.add(new SenseBean("13", getString(2131886689)));
-        timedOffOptions.add(new SenseBean("14", getString(2131886690)));
-        timedOffOptions.add(new SenseBean("15", getString(2131886691)));
-        timedOffOptions.add(new SenseBean("16", getString(2131886692)));
-        timedOffOptions.add(new SenseBean("17", getString(2131886693)));
-        timedOffOptions.add(new SenseBean("18", getString(2131886694)));
-        timedOffOptions.add(new SenseBean("19", getString(2131886695)));
-        timedOffOptions.add(new SenseBean("20", getString(2131886697)));
-        timedOffOptions.add(new SenseBean("21", getString(2131886698)));
-        timedOffOptions.add(new SenseBean("22", getString(2131886699)));
-        timedOffOptions.add(new SenseBean("23", getString(2131886700)));
-        timedOffOptions.add(new SenseBean("24", getString(2131886701)));
+        timedOffOptions.add(new SenseBean("0", getString(R.string.device_floor_heating_timer_0)));
+        timedOffOptions.add(new SenseBean("1", getString(R.string.device_floor_heating_timer_1)));
+        timedOffOptions.add(new SenseBean("2", getString(R.string.device_floor_heating_timer_2)));
+        timedOffOptions.add(new SenseBean("3", getString(R.string.device_floor_heating_timer_3)));
+        timedOffOptions.add(new SenseBean("4", getString(R.string.device_floor_heating_timer_4)));
+        timedOffOptions.add(new SenseBean("5", getString(R.string.device_floor_heating_timer_5)));
+        timedOffOptions.add(new SenseBean("6", getString(R.string.device_floor_heating_timer_6)));
+        timedOffOptions.add(new SenseBean("7", getString(R.string.device_floor_heating_timer_7)));
+        timedOffOptions.add(new SenseBean("8", getString(R.string.device_floor_heating_timer_8)));
+        timedOffOptions.add(new SenseBean("9", getString(R.string.device_floor_heating_timer_9)));
+        timedOffOptions.add(new SenseBean("10", getString(R.string.device_floor_heating_timer_10)));
+        timedOffOptions.add(new SenseBean("11", getString(R.string.device_floor_heating_timer_11)));
+        timedOffOptions.add(new SenseBean("12", getString(R.string.device_floor_heating_timer_12)));
+        timedOffOptions.add(new SenseBean("13", getString(R.string.device_floor_heating_timer_13)));
+        timedOffOptions.add(new SenseBean("14", getString(R.string.device_floor_heating_timer_14)));
+        timedOffOptions.add(new SenseBean("15", getString(R.string.device_floor_heating_timer_15)));
+        timedOffOptions.add(new SenseBean("16", getString(R.string.device_floor_heating_timer_16)));
+        timedOffOptions.add(new SenseBean("17", getString(R.string.device_floor_heating_timer_17)));
+        timedOffOptions.add(new SenseBean("18", getString(R.string.device_floor_heating_timer_18)));
+        timedOffOptions.add(new SenseBean("19", getString(R.string.device_floor_heating_timer_19)));
+        timedOffOptions.add(new SenseBean("20", getString(R.string.device_floor_heating_timer_20)));
+        timedOffOptions.add(new SenseBean("21", getString(R.string.device_floor_heating_timer_21)));
+        timedOffOptions.add(new SenseBean("22", getString(R.string.device_floor_heating_timer_22)));
+        timedOffOptions.add(new SenseBean("23", getString(R.string.device_floor_heating_timer_23)));
+        timedOffOptions.add(new SenseBean("24", getString(R.string.device_floor_heating_timer_24)));
     }
 
     @Override
@@ -207,28 +207,28 @@ public class FloorHeatingActivity extends DeviceControlActivity {
             tvActualTemperature.setText(String.format("%s\u2103", currentTemperature));
         }
         if (!StringUtils.isEmpty(settingTemperature)) {
-            tvSettingTemperature.setText(String.format("%s%s\u2103", getString(2131886680), settingTemperature));
+            tvSettingTemperature.setText(String.format("%s%s\u2103", getString(R.string.device_floor_heating_set_temp), settingTemperature));
         }
         // Only "1" counts as on; a missing, empty or other value shows the off text.
         if (!StringUtils.isEmpty(onOff)) {
             if (onOff.equals("1")) {
-                tvOnOff.setText(getString(2131887011));
+                tvOnOff.setText(getString(R.string.device_state_on_1));
             } else {
-                tvOnOff.setText(getString(2131887007));
+                tvOnOff.setText(getString(R.string.device_state_off_1));
             }
         } else {
-            tvOnOff.setText(getString(2131887007));
+            tvOnOff.setText(getString(R.string.device_state_off_1));
         }
         // Same fault rules as refreshDeviceInfo, applied again because error can change without a
         // device info refresh.
         if (!StringUtils.isEmpty(error)) {
             switch (error) {
                 case "01":
-                    tvDeviceFaultTips.setText(2131886654);
+                    tvDeviceFaultTips.setText(R.string.device_floor_heating_error_1);
                     clDeviceFaultTips.setVisibility(View.VISIBLE);
                     return;
                 case "02":
-                    tvDeviceFaultTips.setText(2131886655);
+                    tvDeviceFaultTips.setText(R.string.device_floor_heating_error_2);
                     clDeviceFaultTips.setVisibility(View.VISIBLE);
                     return;
             }
@@ -262,7 +262,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
                     // Exact equality: 16.5 is not caught here, drops to 15.5, and is then clamped
                     // to 16.0.
                     if (set_temp_dbl == 16d) {
-                        showToast(getString(2131886681));
+                        showToast(getString(R.string.device_floor_heating_set_temp_tips));
                         return;
                     }
                     set_temp_dbl = set_temp_dbl - 1;
@@ -287,7 +287,7 @@ public class FloorHeatingActivity extends DeviceControlActivity {
                     // Upper bound 30, the mirror of the lower bound check above; 29.5 becomes
                     // 30.5, then is clamped to 30.0.
                     if (set_temp_dbl == 30d) {
-                        showToast(getString(2131886681));
+                        showToast(getString(R.string.device_floor_heating_set_temp_tips));
                         return;
                     }
                     set_temp_dbl = set_temp_dbl + 1;
@@ -415,8 +415,8 @@ public class FloorHeatingActivity extends DeviceControlActivity {
                     // order.
                     sendControlCommand("timed_off", timedOffOptions.get(options1).getId());
                 })
-                        .b(getResources().getColor(2131099714))
-                        .f(getResources().getColor(2131099714))
+                        .b(getResources().getColor(R.color.colorPrimary))
+                        .f(getResources().getColor(R.color.colorPrimary))
                         .d(6)
                         .e(3f)
                         .build();

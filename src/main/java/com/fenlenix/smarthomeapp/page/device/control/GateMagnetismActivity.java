@@ -25,17 +25,17 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * commands.
  */
 public class GateMagnetismActivity extends DeviceControlActivity {
-    @BindView(2131361884)
+    @BindView(R.id.actionbar_gate_magnetism)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362336)
+    @BindView(R.id.iv_gate_magnetism_icon)
     ImageView deviceIcon;
-    @BindView(2131363032)
+    @BindView(R.id.tv_gate_magnetism_state)
     TextView deviceState;
     @BindView(R.id.tv_device_battery)
     TextView deviceBattery;
     @BindView(R.id.tv_device_defend)
     TextView deviceDefend;
-    @BindView(2131362088)
+    @BindView(R.id.cl_offline_tips_gate_magnetism)
     ConstraintLayout clDeviceOfflineTips;
 
     @Override

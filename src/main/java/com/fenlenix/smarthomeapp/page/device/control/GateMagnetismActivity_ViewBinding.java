@@ -31,12 +31,12 @@ public class GateMagnetismActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361884, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.deviceIcon = Utils.findRequiredViewAsType(source, 2131362336, "field 'deviceIcon'", ImageView.class);
-    target.deviceState = Utils.findRequiredViewAsType(source, 2131363032, "field 'deviceState'", TextView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_gate_magnetism, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.iv_gate_magnetism_icon, "field 'deviceIcon'", ImageView.class);
+    target.deviceState = Utils.findRequiredViewAsType(source, R.id.tv_gate_magnetism_state, "field 'deviceState'", TextView.class);
     target.deviceBattery = Utils.findRequiredViewAsType(source, R.id.tv_device_battery, "field 'deviceBattery'", TextView.class);
     target.deviceDefend = Utils.findRequiredViewAsType(source, R.id.tv_device_defend, "field 'deviceDefend'", TextView.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362088, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_gate_magnetism, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     // Fortify, disarm and alarm all call the same onViewClicked, so that method has to tell them
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.device_defend_on, "method 'onViewClicked'");

@@ -26,11 +26,11 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * from deviceAttrs.
  */
 public class GatewayActivity extends DeviceControlActivity {
-    @BindView(2131361885)
+    @BindView(R.id.actionbar_gateway)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362338)
+    @BindView(R.id.iv_gateway_icon)
     ImageView deviceIcon;
-    @BindView(2131363033)
+    @BindView(R.id.tv_gateway_state)
     TextView deviceState;
     @BindView(R.id.cl_control)
     ConstraintLayout clControl;
@@ -38,7 +38,7 @@ public class GatewayActivity extends DeviceControlActivity {
     TextView tvVolume;
     @BindView(R.id.bar_volume)
     SeekBar barVolume;
-    @BindView(2131362089)
+    @BindView(R.id.cl_offline_tips_gateway)
     ConstraintLayout clDeviceOfflineTips;
 
     private void setupListeners() {
@@ -145,7 +145,7 @@ public class GatewayActivity extends DeviceControlActivity {
 
         if (!StringUtils.isEmpty(networking)) {
             // Only "1" picks the first string. Any other non-empty value picks the second.
-            deviceState.setText(getString(networking.equals("1") ? 2131886716 : 2131886715));
+            deviceState.setText(getString(networking.equals("1") ? R.string.device_gateway_access_connect_open : R.string.device_gateway_access_connect_close));
         }
     }
 
@@ -178,7 +178,7 @@ public class GatewayActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558480;
+        return R.layout.device_control_gateway;
     }
 
     @Override

@@ -29,13 +29,13 @@ public class GatewayActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the view is missing or has another type, and the message names the
     // field.
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361885, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.deviceIcon = Utils.findRequiredViewAsType(source, 2131362338, "field 'deviceIcon'", ImageView.class);
-    target.deviceState = Utils.findRequiredViewAsType(source, 2131363033, "field 'deviceState'", TextView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_gateway, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.iv_gateway_icon, "field 'deviceIcon'", ImageView.class);
+    target.deviceState = Utils.findRequiredViewAsType(source, R.id.tv_gateway_state, "field 'deviceState'", TextView.class);
     target.clControl = Utils.findRequiredViewAsType(source, R.id.cl_control, "field 'clControl'", ConstraintLayout.class);
     target.tvVolume = Utils.findRequiredViewAsType(source, R.id.tv_volume, "field 'tvVolume'", TextView.class);
     target.barVolume = Utils.findRequiredViewAsType(source, R.id.bar_volume, "field 'barVolume'", SeekBar.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362089, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_gateway, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.cl_enable, "method 'onViewClicked'");
     viewEnable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,11 +23,11 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * Light switch page. The icon follows the "on_off" attribute.
  */
 public class LightSwitchActivity extends DeviceControlActivity {
-    @BindView(2131361899)
+    @BindView(R.id.actionbar_light_switch)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362403)
+    @BindView(R.id.iv_light_switch_icon)
     ImageView deviceIcon;
-    @BindView(2131362101)
+    @BindView(R.id.cl_offline_tips_light_switch)
     ConstraintLayout clDeviceOfflineTips;
 
     private void setupListeners() {
@@ -133,7 +133,7 @@ public class LightSwitchActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558498;
+        return R.layout.device_control_light_switch;
     }
 
     @Override

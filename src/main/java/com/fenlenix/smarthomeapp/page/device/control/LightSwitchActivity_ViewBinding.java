@@ -28,9 +28,9 @@ public class LightSwitchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361899, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.deviceIcon = Utils.findRequiredViewAsType(source, 2131362403, "field 'deviceIcon'", ImageView.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362101, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_light_switch, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, R.id.iv_light_switch_icon, "field 'deviceIcon'", ImageView.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_light_switch, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     // The debouncing listener ignores repeat taps that come in before the current one has been
     // handled.
     view = Utils.findRequiredView(source, R.id.bt_on, "method 'onViewClicked'");

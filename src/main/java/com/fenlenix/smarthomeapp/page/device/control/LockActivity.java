@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenlenix.smarthomeapp.R;
+
 /**
  * Shows a fixed layout only, with no device state and no bound views.
  */
@@ -12,6 +14,6 @@ public class LockActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558499);
+        setContentView(R.layout.device_control_lock);
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -19,9 +20,9 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * Meter jack page: title, offline tip and a way into settings. No attribute is shown.
  */
 public class MeterJackActivity extends DeviceControlActivity {
-    @BindView(2131361902)
+    @BindView(R.id.actionbar_meter_jack)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362102)
+    @BindView(R.id.cl_offline_tips_meter_jack)
     ConstraintLayout clDeviceOfflineTips;
 
     private void setupListeners() {
@@ -66,7 +67,7 @@ public class MeterJackActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558504;
+        return R.layout.device_control_meter_jack;
     }
 
     @Override

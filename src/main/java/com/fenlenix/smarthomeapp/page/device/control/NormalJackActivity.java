@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
 import com.fenlenix.smarthomeapp.util.base.BasePresenter;
 
@@ -20,9 +21,9 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  */
 public class NormalJackActivity extends DeviceControlActivity {
 
-    @BindView(2131361903)
+    @BindView(R.id.actionbar_normal_jack)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362103)
+    @BindView(R.id.cl_offline_tips_normal_jack)
     ConstraintLayout clDeviceOfflineTips;
 
     private void setupListeners() {
@@ -68,7 +69,7 @@ public class NormalJackActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558506;
+        return R.layout.device_control_normal_jack;
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -19,8 +21,8 @@ public class NormalJackActivity_ViewBinding implements Unbinder {
   public NormalJackActivity_ViewBinding(NormalJackActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361903, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362103, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionbar_normal_jack, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_offline_tips_normal_jack, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class RoomDeviceFragment extends BaseFragment<RoomDevicePresenter> implem
     @Override
     protected int getLayoutId() {
         //房间设备页面布局
-        return 2131558579;
+        return R.layout.frag_room_device;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenlenix.smarthomeapp.page.device.roomdevice;
 
 import android.os.Message;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -83,7 +84,7 @@ public class RoomDevicePresenter extends BasePresenter<RoomDeviceView> {
                     Device deviceEnd = new Device();
                     deviceEnd.setDevId("-1");
                     //无类别设备分组标题
-                    deviceEnd.setName(AppState.getInstance().getActivity().getString(2131887641));
+                    deviceEnd.setName(AppState.getInstance().getActivity().getString(R.string.type_other_type));
                     tempList.add(0, deviceEnd);
                     deviceList.addAll(tempList);
                 }
@@ -130,14 +131,14 @@ public class RoomDevicePresenter extends BasePresenter<RoomDeviceView> {
             Device deviceEnd = new Device();
             deviceEnd.setDevId("-1");
             //无类别设备分组标题
-            deviceEnd.setName(AppState.getInstance().getActivity().getString(2131887641));
+            deviceEnd.setName(AppState.getInstance().getActivity().getString(R.string.type_other_type));
             tempList.add(0, deviceEnd);
             devices.addAll(tempList);
         }
         if (devices.size() > 0) {
             // The "-1" placeId must match the map key, because the fragment looks devices up by
             // room.getPlaceId().
-            rooms.add(new Room("-1", AppState.getInstance().getActivity().getString(2131887650), 0, familyId));
+            rooms.add(new Room("-1", AppState.getInstance().getActivity().getString(R.string.type_undefined_room), 0, familyId));
             hashMap.put("-1", devices);
         }
         view.showRooms(rooms, hashMap,isAlign);

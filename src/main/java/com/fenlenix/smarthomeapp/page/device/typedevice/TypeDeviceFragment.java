@@ -95,7 +95,7 @@ public class TypeDeviceFragment extends BaseFragment<TypeDevicePresenter>
 
     @Override
     protected int getLayoutId() {
-        return 2131558582;
+        return R.layout.frag_type_device;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenlenix.smarthomeapp.page.device.typedevice;
 
 import android.os.Message;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -87,7 +88,7 @@ public class TypeDevicePresenter extends BasePresenter<TypeDeviceView> {
             if (deviceList != null && deviceList.size() > 0) {
                 Device device = new Device();
                 device.setDevId("-1");
-                device.setName(AppState.getInstance().getActivity().getString(2131887650));
+                device.setName(AppState.getInstance().getActivity().getString(R.string.type_undefined_room));
                 deviceList.add(0, device);
                 devices.addAll(deviceList);
             }
@@ -133,7 +134,7 @@ public class TypeDevicePresenter extends BasePresenter<TypeDeviceView> {
         if (deviceList != null && deviceList.size() > 0) {
             Device device = new Device();
             device.setDevId("-1");
-            device.setName(AppState.getInstance().getActivity().getString(2131887650));
+            device.setName(AppState.getInstance().getActivity().getString(R.string.type_undefined_room));
             deviceList.add(0, device);
             List.addAll(deviceList);
         }
@@ -141,7 +142,7 @@ public class TypeDevicePresenter extends BasePresenter<TypeDeviceView> {
         // The "-1" type is added last, and only when such devices exist.
         if (List.size() > 0) {
             deviceTypes.add(
-                    new DeviceTypeBean("-1", AppState.getInstance().getActivity().getString(2131887641)));
+                    new DeviceTypeBean("-1", AppState.getInstance().getActivity().getString(R.string.type_other_type)));
             devicesByType.put("-1", List);
         }
 

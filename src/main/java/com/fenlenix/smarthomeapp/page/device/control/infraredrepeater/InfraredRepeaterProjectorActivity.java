@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.HexUtil;
 import com.fenlenix.smarthomeapp.page.device.control.DeviceControlActivity;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
@@ -26,11 +27,11 @@ public class InfraredRepeaterProjectorActivity extends DeviceControlActivity {
      * every command this screen sends.
      */
     private int deviceIndex;
-    @BindView(2131361896)
+    @BindView(R.id.action_bar_common_projector)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362098)
+    @BindView(R.id.cl_device_offline_tips_projector)
     ConstraintLayout clDeviceOfflineTips;
-    @BindView(2131362170)
+    @BindView(R.id.dl_infrared_repeater_projector)
     DLRoundMenuView dlInfraredRepeaterProjector;
 
     /**
@@ -93,27 +94,27 @@ public class InfraredRepeaterProjectorActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558494;
+        return R.layout.activity_device_control_infrared_repeate_projector;
     }
 
     /**
      * Each id here needs its own case below. A listed id without a case is bound but sends
      * nothing.
      */
-    @OnClick({2131362380, 2131362377, 2131362382, 2131362381})
+    @OnClick({R.id.projector_button_source, R.id.projector_button_back, R.id.projector_button_on, R.id.projector_button_off})
     public void onViewClicked(View view) {
         // Every command uses group 5 and length 2; only the third argument, the key code, differs.
         switch (view.getId()) {
-            case 2131362380:
+            case R.id.projector_button_source:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 5, 3, 2));
                 break;
-            case 2131362377:
+            case R.id.projector_button_back:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 5, 5, 2));
                 break;
-            case 2131362382:
+            case R.id.projector_button_on:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 5, 1, 2));
                 break;
-            case 2131362381:
+            case R.id.projector_button_off:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 5, 2, 2));
                 break;
         }

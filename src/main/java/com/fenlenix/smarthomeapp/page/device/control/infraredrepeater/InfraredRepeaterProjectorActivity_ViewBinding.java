@@ -10,6 +10,8 @@ import butterknife.internal.Utils;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -36,10 +38,10 @@ public class InfraredRepeaterProjectorActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has a different type,
     // so the layout must contain all three views.
-    target.dlInfraredRepeaterProjector = Utils.findRequiredViewAsType(source, 2131362170, "field 'dlInfraredRepeaterProjector'", DLRoundMenuView.class);
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361896, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362098, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, 2131362380, "method 'onViewClicked'");
+    target.dlInfraredRepeaterProjector = Utils.findRequiredViewAsType(source, R.id.dl_infrared_repeater_projector, "field 'dlInfraredRepeaterProjector'", DLRoundMenuView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common_projector, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_device_offline_tips_projector, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.projector_button_source, "method 'onViewClicked'");
     view2131362380 = view;
     // The debouncing listener ignores a click that arrives while another is being handled, so a
     // rapid double tap sends one command.
@@ -50,7 +52,7 @@ public class InfraredRepeaterProjectorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362377, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.projector_button_back, "method 'onViewClicked'");
     view2131362377 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +60,7 @@ public class InfraredRepeaterProjectorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362382, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.projector_button_on, "method 'onViewClicked'");
     view2131362382 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +68,7 @@ public class InfraredRepeaterProjectorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362381, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.projector_button_off, "method 'onViewClicked'");
     view2131362381 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.HexUtil;
 import com.fenlenix.smarthomeapp.page.device.control.DeviceControlActivity;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
@@ -25,9 +26,9 @@ public class InfraredRepeaterProjectorScreenActivity extends DeviceControlActivi
      * on the projector page.
      */
     private int deviceIndex;
-    @BindView(2131361897)
+    @BindView(R.id.action_bar_common_projector_screen)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362099)
+    @BindView(R.id.cl_device_offline_tips_projector_screen)
     ConstraintLayout clDeviceOfflineTips;
 
     /**
@@ -55,21 +56,21 @@ public class InfraredRepeaterProjectorScreenActivity extends DeviceControlActivi
 
     @Override
     protected int getLayoutId() {
-        return 2131558495;
+        return R.layout.activity_device_control_infrared_repeate_projector_screen;
     }
 
 
     /**
      * Both buttons use group 6. Key code 1 or 2 picks the action.
      */
-    @OnClick({2131362379, 2131362378})
+    @OnClick({R.id.projector_screen_button_up, R.id.projector_screen_button_down})
     public void onViewClicked(View view) {
         // An id that is listed but has no case is ignored.
         switch (view.getId()) {
-            case 2131362379:
+            case R.id.projector_screen_button_up:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 6, 1, 2));
                 break;
-            case 2131362378:
+            case R.id.projector_screen_button_down:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 6, 2, 2));
                 break;
         }

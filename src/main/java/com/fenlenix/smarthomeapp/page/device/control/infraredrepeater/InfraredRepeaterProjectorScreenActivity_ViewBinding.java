@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -29,9 +31,9 @@ public class InfraredRepeaterProjectorScreenActivity_ViewBinding implements Unbi
 
     View view;
     // Both lookups throw if the layout lacks the id or the type differs.
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361897, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362099, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, 2131362379, "method 'onViewClicked'");
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common_projector_screen, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_device_offline_tips_projector_screen, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.projector_screen_button_up, "method 'onViewClicked'");
     view2131362379 = view;
     // Debounced, so a quick double tap sends a single command.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +42,7 @@ public class InfraredRepeaterProjectorScreenActivity_ViewBinding implements Unbi
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362378, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.projector_screen_button_down, "method 'onViewClicked'");
     view2131362378 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

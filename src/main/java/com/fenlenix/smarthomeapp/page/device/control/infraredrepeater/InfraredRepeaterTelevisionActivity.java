@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.HexUtil;
 import com.fenlenix.smarthomeapp.page.device.control.DeviceControlActivity;
 import com.fenlenix.smarthomeapp.page.device.setting.DeviceSettingActivity;
@@ -26,11 +27,11 @@ public class InfraredRepeaterTelevisionActivity extends DeviceControlActivity {
      * command.
      */
     private int deviceIndex;
-    @BindView(2131361898)
+    @BindView(R.id.action_bar_common_tv)
     ActionBarCommon actionBarCommon;
-    @BindView(2131362100)
+    @BindView(R.id.cl_device_offline_tips_tv)
     ConstraintLayout clDeviceOfflineTips;
-    @BindView(2131362171)
+    @BindView(R.id.dl_infrared_repeater_tv)
     DLRoundMenuView dlInfraredRepeaterTV;
 
     /**
@@ -88,44 +89,44 @@ public class InfraredRepeaterTelevisionActivity extends DeviceControlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558496;
+        return R.layout.activity_device_control_infrared_repeate_tv;
     }
 
     /**
      * Nine buttons, each sending group 3 with its own key code. The ring menu uses codes 4 and 7
      * to 10, so each code is used once on this page.
      */
-    @OnClick({2131362386, 2131362383, 2131362387, 2131362384, 2131362385
-            , 2131362390, 2131362391, 2131362389, 2131362388})
+    @OnClick({R.id.tv_button_menu, R.id.tv_button_back, R.id.tv_button_mute, R.id.tv_button_channel_down, R.id.tv_button_channel_up
+            , R.id.tv_button_volume_down, R.id.tv_button_volume_up, R.id.tv_button_on, R.id.tv_button_off})
     public void onViewClicked(View view) {
         // The key code is the third argument; the group (3) and length (2) are the same for every
         // button.
         switch (view.getId()) {
-            case 2131362386:
+            case R.id.tv_button_menu:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 3,2));
                 break;
-            case 2131362383:
+            case R.id.tv_button_back:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 5, 2));
                 break;
-            case 2131362387:
+            case R.id.tv_button_mute:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 6, 2));
                 break;
-            case 2131362384:
+            case R.id.tv_button_channel_down:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex,3, 14, 2));
                 break;
-            case 2131362385:
+            case R.id.tv_button_channel_up:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 13, 2));
                 break;
-            case 2131362390:
+            case R.id.tv_button_volume_down:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 12, 2));
                 break;
-            case 2131362391:
+            case R.id.tv_button_volume_up:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 11, 2));
                 break;
-            case 2131362389:
+            case R.id.tv_button_on:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 1,2));
                 break;
-            case 2131362388:
+            case R.id.tv_button_off:
                 sendControlCommand("exe_cmd", HexUtil.toHexPadded3(deviceIndex, 3, 2, 2));
                 break;
         }

@@ -10,6 +10,8 @@ import butterknife.internal.Utils;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -46,11 +48,11 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
     View view;
     // Required lookups throw if the layout lacks an id or the view has a different type, so every
     // id must exist in the TV layout.
-    target.dlInfraredRepeaterTV = Utils.findRequiredViewAsType(source, 2131362171, "field 'dlInfraredRepeaterTV'", DLRoundMenuView.class);
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361898, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362100, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.dlInfraredRepeaterTV = Utils.findRequiredViewAsType(source, R.id.dl_infrared_repeater_tv, "field 'dlInfraredRepeaterTV'", DLRoundMenuView.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_common_tv, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_device_offline_tips_tv, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
     // The order of these blocks does not matter; each only binds one view.
-    view = Utils.findRequiredView(source, 2131362386, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_menu, "method 'onViewClicked'");
     view2131362386 = view;
     // Debounced clicks, so a quick double tap does not send the same infrared command twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +62,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362383, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_back, "method 'onViewClicked'");
     view2131362383 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +70,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362387, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_mute, "method 'onViewClicked'");
     view2131362387 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +78,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362384, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_channel_down, "method 'onViewClicked'");
     view2131362384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +86,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362385, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_channel_up, "method 'onViewClicked'");
     view2131362385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +94,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362390, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_volume_down, "method 'onViewClicked'");
     view2131362390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +102,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362391, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_volume_up, "method 'onViewClicked'");
     view2131362391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +110,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362389, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_on, "method 'onViewClicked'");
     view2131362389 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +118,7 @@ public class InfraredRepeaterTelevisionActivity_ViewBinding implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362388, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_button_off, "method 'onViewClicked'");
     view2131362388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.adapter.DeviceTypeAdapter;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.common.DeviceHelper;
@@ -27,7 +28,7 @@ public class RemoteControllerTypeActivity extends BaseActivity {
      * Read from the "device" extra and passed on to the learning screen.
      */
     protected Device device;
-    @BindView(2131362704)
+    @BindView(R.id.rv_remote_controller_type)
     RecyclerView rvRemoteControllerType;
     private List<DeviceTypeBean> deviceTypes;
     private DeviceTypeAdapter adapter;
@@ -78,7 +79,7 @@ public class RemoteControllerTypeActivity extends BaseActivity {
         // With no device or an empty id, a message is shown and the screen closes. finish() does
         // not return, so the setup below still runs.
         if (device == null || StringUtils.isEmpty(device.getDevId())) {
-            showToast(getString(2131887551));
+            showToast(getString(R.string.tips_get_device_failed));
             finish();
         }
         // The adapter must exist before the click handler and the data load use it.
@@ -94,6 +95,6 @@ public class RemoteControllerTypeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558508;
+        return R.layout.activity_remote_controller_type;
     }
 }

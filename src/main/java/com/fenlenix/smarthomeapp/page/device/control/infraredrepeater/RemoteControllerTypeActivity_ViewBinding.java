@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fenlenix.smarthomeapp.R;
+
 /**
  * Binds the list of remote controller types.
  */
@@ -18,7 +20,7 @@ public class RemoteControllerTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no RecyclerView with this id.
-    target.rvRemoteControllerType = Utils.findRequiredViewAsType(source, 2131362704, "field 'rvRemoteControllerType'", RecyclerView.class);
+    target.rvRemoteControllerType = Utils.findRequiredViewAsType(source, R.id.rv_remote_controller_type, "field 'rvRemoteControllerType'", RecyclerView.class);
   }
 
   @Override

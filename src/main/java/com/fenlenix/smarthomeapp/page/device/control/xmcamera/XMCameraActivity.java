@@ -112,7 +112,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
 
     @Override
     protected int getLayoutId() {
-        return 2131558536;
+        return R.layout.activity_xm_camera;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      */
     private void captureSnapshot() {
         if (!mFunVideoView.isPlaying()) {
-            showToast(getString(2131887243));
+            showToast(getString(R.string.media_capture_failure_need_playing));
             return;
         }
         // captureImage returns the path of the saved frame, or an empty value when nothing was
@@ -192,7 +192,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                 // not already there; a failed copy shows an error and skips the gallery insert.
                 if (!dirFile.exists()) {
                     if (!FileUtils.copyFile(snapshotName, FunPath.PATH_PHOTO + File.separator + file.getName())) {
-                        showToast(getString(2131886972));
+                        showToast(getString(R.string.device_socket_capture_save_failed));
                         return;
                     }
                 }
@@ -203,7 +203,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                     e.printStackTrace();
                 }
 
-                showToast(getString(2131886973));
+                showToast(getString(R.string.device_socket_capture_save_success));
             }, 200);
         }
     }
@@ -214,7 +214,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     private void toggleRecording() {
         // Recording needs active, unpaused playback.
         if (!mFunVideoView.isPlaying() || mFunVideoView.isPaused()) {
-            showToast(getString(2131887252));
+            showToast(getString(R.string.media_record_failure_need_playing));
             return;
         }
         // bRecord tells whether recording is running: the same button starts it, and on stop the
@@ -222,7 +222,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         if (mFunVideoView.bRecord) {
             mFunVideoView.stopRecordVideo();
             mViewRecording.setVisibility(View.GONE);
-            showToast(getString(2131887254) + mFunVideoView.getFilePath());
+            showToast(getString(R.string.media_record_stop) + mFunVideoView.getFilePath());
 
             // 添加到系统相册中
             ContentValues values = new ContentValues();
@@ -231,7 +231,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         } else {
             mFunVideoView.startRecordVideo(null);
             mViewRecording.setVisibility(View.VISIBLE);
-            showToast(getString(2131887253));
+            showToast(getString(R.string.media_record_start));
         }
     }
 
@@ -243,7 +243,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             startActivity(new Intent(context, XMCameraRecordActivity.class)
                     .putExtra("deviceId", device.getDevId()));
         }else {
-            showToast(getString(2131887250));
+            showToast(getString(R.string.media_player_getting_info_failed));
         }
     }
 
@@ -301,10 +301,10 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                     // The dialog lets the user choose between setting and clearing the chosen
                     // preset.
                     new com.lxj.xpopup.XPopup.Builder(context).h(
-                            getString(2131887626),
-                            getString(2131887450),
-                            getString(2131886531),
-                            getString(2131887374),
+                            getString(R.string.tips_title),
+                            getString(R.string.set_tour_tips),
+                            getString(R.string.delete_tour),
+                            getString(R.string.reset_tour),
                             () -> {
                                 // 设置预设点
                                 setPreset(preset);
@@ -381,7 +381,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             // The video view stays hidden until onPrepared, with a status text shown meanwhile.
             // Nothing plays when loggedIn is false.
             mFunVideoView.setVisibility(View.INVISIBLE);
-            tvVideoState.setText(2131887251);
+            tvVideoState.setText(R.string.media_player_opening);
             tvVideoState.setVisibility(View.VISIBLE);
             if (funDevice != null) {
                 // Remote devices are reached by serial number; a local (direct Wi-Fi) device is
@@ -397,9 +397,9 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             // a stream switch.
             setMute(false);
             if (FunStreamType.STREAM_SECONDARY == mFunVideoView.getStreamType()) {
-                stvResolution.D(getString(2131887257));
+                stvResolution.D(getString(R.string.media_stream_secondary));
             } else {
-                stvResolution.D(getString(2131887256));
+                stvResolution.D(getString(R.string.media_stream_main));
             }
         }
     }
@@ -447,7 +447,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     private void setMute(boolean toMute) {
         muted = toMute;
         mFunVideoView.setMediaSound(!toMute);
-        imgMute.setImageResource(toMute ? 2131230838 : 2131230851);
+        imgMute.setImageResource(toMute ? R.drawable.ic_camera_sound_off : R.drawable.ic_camera_sound_on);
     }
 
     /**
@@ -467,7 +467,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      */
     private void showPresetPopup() {
         if (!mFunVideoView.isPlaying()) {
-            showToast(getString(2131887255));
+            showToast(getString(R.string.media_set_preset_need_playing));
             return;
         }
         presetPopup.K();
@@ -478,7 +478,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      */
     private void startTalk() {
         if (!mFunVideoView.isPlaying()) {
-            showToast(getString(2131887259));
+            showToast(getString(R.string.media_talk_failure_need_playing));
             return;
         }
         if (talkManager != null) {
@@ -532,7 +532,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         clOptionArea.setVisibility(View.GONE);
         clControlArea.setVisibility(View.VISIBLE);
         clOptionAreaLandscape.setVisibility(View.VISIBLE);
-        imgLandscape.setImageResource(2131230841);
+        imgLandscape.setImageResource(R.drawable.ic_camera_exit_fullscreen);
 
         ConstraintLayout.LayoutParams lpVideoControlArea = (ConstraintLayout.LayoutParams) clVideoControlArea.getLayoutParams();
         lpVideoControlArea.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -548,7 +548,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      */
     private void toggleMute() {
         if (!mFunVideoView.isPlaying()) {
-            showToast(getString(2131887244));
+            showToast(getString(R.string.media_change_mute_failure_need_playing));
             return;
         }
         setMute(!muted);
@@ -559,7 +559,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
      */
     private void switchStreamType() {
         if (!mFunVideoView.isPlaying()) {
-            showToast(getString(2131887245));
+            showToast(getString(R.string.media_change_resolution_failure_need_playing));
             return;
         }
         if (mFunVideoView.getStreamType() == FunStreamType.STREAM_MAIN) {
@@ -605,7 +605,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         actionBarCommon.setVisibility(View.VISIBLE);
         clControlArea.setVisibility(View.VISIBLE);
         clOptionArea.setVisibility(View.VISIBLE);
-        imgLandscape.setImageResource(2131230837);
+        imgLandscape.setImageResource(R.drawable.ic_camera_enter_fullscreen);
 
         ConstraintLayout.LayoutParams lpVideoArea = (ConstraintLayout.LayoutParams) clVideoArea.getLayoutParams();
         lpVideoArea.height = XUtils.getScreenWidth(this) * 9 / 16;
@@ -660,7 +660,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
             device = intent.getExtras().getParcelable("device");
         }
         if (device == null || StringUtils.isEmpty(device.getDevId())) {
-            showToast(getString(2131887551));
+            showToast(getString(R.string.tips_get_device_failed));
             finish();
             return;
         }
@@ -678,7 +678,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
 
         Log.e("XMCamera", "获取设备在线离线状态");
         // 获取在线离线状态
-        tvVideoState.setText(getString(2131887249));
+        tvVideoState.setText(getString(R.string.media_player_getting_info));
         // Type "006001" is queried as a rotating camera and "006002" as a UFO model; other type
         // ids send no status request, so the screen stays on its status text.
         if (device.getTypeId().equals("006001")) {
@@ -770,7 +770,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
                 if (device.getTypeId().equals("006001")) {
                     showPresetPopup();
                 } else if (device.getTypeId().equals("006002")) {
-                    showToast(getString(2131887316));
+                    showToast(getString(R.string.not_support));
                 }
                 break;
             default:
@@ -902,7 +902,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
         if ("OPPTZControl".equals(configName)) {
             hideLoading();
-            showToast(getString(2131887699));
+            showToast(getString(R.string.user_set_preset_fail));
         }
     }
 
@@ -955,7 +955,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     @Override
     public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
         Log.e("XMCamera", "登录失败");
-        tvVideoState.setText(2131887250);
+        tvVideoState.setText(R.string.media_player_getting_info_failed);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Log.e("XMCamera", getString(2131887247) + " : " + FunError.getErrorStr(extra));
+        Log.e("XMCamera", getString(R.string.media_play_error) + " : " + FunError.getErrorStr(extra));
         // Errors -210008 and -210009 switch to the secondary stream and restart instead of
         // stopping. If the secondary stream fails the same way, this path runs again with no retry
         // limit.
@@ -1039,7 +1039,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
         } else {
             mFunVideoView.stopPlayback();
             mFunVideoView.setVisibility(View.INVISIBLE);
-            tvVideoState.setText(2131887247);
+            tvVideoState.setText(R.string.media_play_error);
             tvVideoState.setVisibility(View.VISIBLE);
         }
         // Returning true marks the error as handled, so no default error dialog appears.
@@ -1050,7 +1050,7 @@ public class XMCameraActivity extends BaseActivity implements OnFunDeviceListene
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // 缓冲提示
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            tvVideoState.setText(2131887248);
+            tvVideoState.setText(R.string.media_player_buffering);
             tvVideoState.setVisibility(View.VISIBLE);
             Log.e("XMCamera", "bufferingStart");
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {

@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 import com.allen.library.SuperTextView;
 import com.xm.lib.funsdk.support.widget.FunVideoView;
 
+import com.fenlenix.smarthomeapp.R;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
@@ -42,24 +44,24 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361912, "field 'actionBarCommon'", ActionBarCommon.class);
-    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, 2131362111, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
-    target.clVideoControlArea = Utils.findRequiredViewAsType(source, 2131363152, "field 'clVideoControlArea'", ConstraintLayout.class);
-    target.clVideoArea = Utils.findRequiredViewAsType(source, 2131363150, "field 'clVideoArea'", ConstraintLayout.class);
-    target.clOptionArea = Utils.findRequiredViewAsType(source, 2131362613, "field 'clOptionArea'", ConstraintLayout.class);
-    target.clOptionAreaLandscape = Utils.findRequiredViewAsType(source, 2131362614, "field 'clOptionAreaLandscape'", ConstraintLayout.class);
-    target.tvVideoState = Utils.findRequiredViewAsType(source, 2131363121, "field 'tvVideoState'", TextView.class);
-    target.mFunVideoView = Utils.findRequiredViewAsType(source, 2131363154, "field 'mFunVideoView'", FunVideoView.class);
-    target.imgPtzUp = Utils.findRequiredViewAsType(source, 2131362480, "field 'imgPtzUp'", ImageView.class);
-    target.imgPtzDown = Utils.findRequiredViewAsType(source, 2131362477, "field 'imgPtzDown'", ImageView.class);
-    target.imgPtzLeft = Utils.findRequiredViewAsType(source, 2131362478, "field 'imgPtzLeft'", ImageView.class);
-    target.imgPtzRight = Utils.findRequiredViewAsType(source, 2131362479, "field 'imgPtzRight'", ImageView.class);
-    target.mViewRecording = Utils.findRequiredViewAsType(source, 2131363174, "field 'mViewRecording'", ConstraintLayout.class);
-    target.clControlArea = Utils.findRequiredViewAsType(source, 2131362131, "field 'clControlArea'", ConstraintLayout.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.actionBarCommon, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.clDeviceOfflineTips = Utils.findRequiredViewAsType(source, R.id.cl_device_offline_tips, "field 'clDeviceOfflineTips'", ConstraintLayout.class);
+    target.clVideoControlArea = Utils.findRequiredViewAsType(source, R.id.cl_video_control_area, "field 'clVideoControlArea'", ConstraintLayout.class);
+    target.clVideoArea = Utils.findRequiredViewAsType(source, R.id.cl_video_area, "field 'clVideoArea'", ConstraintLayout.class);
+    target.clOptionArea = Utils.findRequiredViewAsType(source, R.id.cl_option_area, "field 'clOptionArea'", ConstraintLayout.class);
+    target.clOptionAreaLandscape = Utils.findRequiredViewAsType(source, R.id.cl_option_area_landscape, "field 'clOptionAreaLandscape'", ConstraintLayout.class);
+    target.tvVideoState = Utils.findRequiredViewAsType(source, R.id.tv_video_state, "field 'tvVideoState'", TextView.class);
+    target.mFunVideoView = Utils.findRequiredViewAsType(source, R.id.funVideoView, "field 'mFunVideoView'", FunVideoView.class);
+    target.imgPtzUp = Utils.findRequiredViewAsType(source, R.id.img_ptz_up, "field 'imgPtzUp'", ImageView.class);
+    target.imgPtzDown = Utils.findRequiredViewAsType(source, R.id.img_ptz_down, "field 'imgPtzDown'", ImageView.class);
+    target.imgPtzLeft = Utils.findRequiredViewAsType(source, R.id.img_ptz_left, "field 'imgPtzLeft'", ImageView.class);
+    target.imgPtzRight = Utils.findRequiredViewAsType(source, R.id.img_ptz_right, "field 'imgPtzRight'", ImageView.class);
+    target.mViewRecording = Utils.findRequiredViewAsType(source, R.id.vw_recording, "field 'mViewRecording'", ConstraintLayout.class);
+    target.clControlArea = Utils.findRequiredViewAsType(source, R.id.cl_control_area, "field 'clControlArea'", ConstraintLayout.class);
     // Views that also get a click listener are kept in fields so unbind() can detach the listener;
     // plain field bindings need no such reference.
-    view = Utils.findRequiredView(source, 2131362901, "field 'stvResolution' and method 'onViewClicked'");
-    target.stvResolution = Utils.castView(view, 2131362901, "field 'stvResolution'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.stv_resolution, "field 'stvResolution' and method 'onViewClicked'");
+    target.stvResolution = Utils.castView(view, R.id.stv_resolution, "field 'stvResolution'", SuperTextView.class);
     view2131362901 = view;
     // Every clickable view routes to the same onViewClicked, so the activity must tell the views
     // apart by their id.
@@ -69,8 +71,8 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362456, "field 'imgMute' and method 'onViewClicked'");
-    target.imgMute = Utils.castView(view, 2131362456, "field 'imgMute'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_mute, "field 'imgMute' and method 'onViewClicked'");
+    target.imgMute = Utils.castView(view, R.id.img_mute, "field 'imgMute'", ImageView.class);
     view2131362456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +80,8 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362455, "field 'imgLandscape' and method 'onViewClicked'");
-    target.imgLandscape = Utils.castView(view, 2131362455, "field 'imgLandscape'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_landscape, "field 'imgLandscape' and method 'onViewClicked'");
+    target.imgLandscape = Utils.castView(view, R.id.img_landscape, "field 'imgLandscape'", ImageView.class);
     view2131362455 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +91,11 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
     });
     // The talkback images get no click listener here, so any touch handling for them has to be set
     // up by the activity itself.
-    target.imgTalkback = Utils.findRequiredViewAsType(source, 2131362483, "field 'imgTalkback'", ImageView.class);
-    target.imgTalkbackLandscape = Utils.findRequiredViewAsType(source, 2131362484, "field 'imgTalkbackLandscape'", ImageView.class);
+    target.imgTalkback = Utils.findRequiredViewAsType(source, R.id.img_talkback, "field 'imgTalkback'", ImageView.class);
+    target.imgTalkbackLandscape = Utils.findRequiredViewAsType(source, R.id.img_talkback_landscape, "field 'imgTalkbackLandscape'", ImageView.class);
     // These views are looked up only to attach the click handler; the activity holds no field for
     // them.
-    view = Utils.findRequiredView(source, 2131362473, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_record_list, "method 'onViewClicked'");
     view2131362473 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +103,7 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362474, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_video_recording, "method 'onViewClicked'");
     view2131362474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +111,7 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362481, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_snapshot, "method 'onViewClicked'");
     view2131362481 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +119,7 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362476, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_preset, "method 'onViewClicked'");
     view2131362476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +127,7 @@ public class XMCameraActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362475, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_snapshot_landscape, "method 'onViewClicked'");
     view2131362475 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

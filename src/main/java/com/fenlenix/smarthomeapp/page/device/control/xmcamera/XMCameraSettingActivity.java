@@ -16,6 +16,7 @@ import com.lib.FunSDK;
 import com.lib.IFunSDKResult;
 import com.lib.MsgContent;
 import com.lxj.xpopup.XPopup;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 import com.fenlenix.smarthomeapp.util.base.BaseActivity;
@@ -40,19 +41,19 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
      * non-negative id, so an early finish() never unregisters.
      */
     private int sdkUserId = -1;
-    @BindView(2131362910)
+    @BindView(R.id.stv_state_light)
     SuperTextView stvStateLight;
-    @BindView(2131362911)
+    @BindView(R.id.stv_voice_tip)
     SuperTextView stvVoiceTip;
-    @BindView(2131362908)
+    @BindView(R.id.stv_motion_detection)
     SuperTextView stvMotionDetection;
-    @BindView(2131362906)
+    @BindView(R.id.stv_lens_mask)
     SuperTextView stvLensMask;
-    @BindView(2131362904)
+    @BindView(R.id.stv_flip)
     SuperTextView stvFlip;
-    @BindView(2131362907)
+    @BindView(R.id.stv_mirror)
     SuperTextView stvMirror;
-    @BindView(2131362905)
+    @BindView(R.id.stv_format_sd_card)
     SuperTextView stvFormatSDCard;
 
     /**
@@ -75,7 +76,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
 
     @Override
     protected int getLayoutId() {
-        return 2131558538;
+        return R.layout.activity_xm_camera_setting;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
         // Every request below dereferences device, so without a serial number that resolves to a
         // known device the screen closes before any SDK call.
         if (device == null) {
-            showToast(getString(2131887551));
+            showToast(getString(R.string.tips_get_device_failed));
             finish();
             return;
         }
@@ -239,14 +240,14 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
                     hideLoading();
                     if (!StringUtils.isEmpty(msgContent.str)) {
                         if ("OPStorageManager".equals(msgContent.str)) {
-                            showToast(getString(2131886951));
+                            showToast(getString(R.string.device_setup_storage_format_s));
                         } else {
                             if ("Detect.MotionDetect".equals(msgContent.str)) {
                                 // Republished after a successful set because alarmInfo was already
                                 // changed locally before sending.
                                 FunSupport.getInstance().mAlarmInfoBean = alarmInfo;
                             }
-                            showToast(getString(2131887418));
+                            showToast(getString(R.string.set_config_s));
                         }
                     }
                     break;
@@ -256,9 +257,9 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
                 hideLoading();
                 if (!StringUtils.isEmpty(msgContent.str)) {
                     if ("OPStorageManager".equals(msgContent.str)) {
-                        showToast(getString(2131886949));
+                        showToast(getString(R.string.device_setup_storage_format_f));
                     } else {
-                        showToast(getString(2131887417));
+                        showToast(getString(R.string.set_config_f));
                         if ("General.OneKeyMaskVideo".equals(msgContent.str)) {
                             if (oneKeyMaskVideo != null) {
                                 // apply* writes the new value into the bean before sending, so on
@@ -315,42 +316,42 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyStateLight(isChecked ? 1 : 0);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
         stvVoiceTip.c0((buttonView, isChecked) -> {
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyVoiceTip(isChecked ? 1 : 0);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
         stvLensMask.c0((buttonView, isChecked) -> {
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyLensMask(isChecked);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
         stvMotionDetection.c0((buttonView, isChecked) -> {
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyMotionDetection(isChecked);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
         stvFlip.c0((buttonView, isChecked) -> {
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyFlip(isChecked);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
         stvMirror.c0((buttonView, isChecked) -> {
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
                 applyMirror(isChecked);
             } else {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
             }
         });
     }
@@ -370,7 +371,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             // No config was read yet, so the switch is set back to its previous position (enable
             // == 0 means it was on) and an error is shown.
             stvStateLight.d0(enable == 0);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
@@ -385,7 +386,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             }
         } else {
             stvVoiceTip.d0(enable == 0);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
@@ -402,7 +403,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             }
         } else {
             stvLensMask.d0(enable == false);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
@@ -417,7 +418,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             }
         } else {
             stvMotionDetection.d0(enable == false);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
@@ -432,7 +433,7 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             }
         } else {
             stvFlip.d0(enable == false);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
@@ -447,22 +448,22 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             }
         } else {
             stvMirror.d0(enable == false);
-            showToast(getString(2131887417));
+            showToast(getString(R.string.set_config_f));
         }
     }
 
     /**
      * Bound to stvFormatSDCard, whose visibility follows the partition count from StorageInfo.
      */
-    @OnClick({2131362905})
+    @OnClick({R.id.stv_format_sd_card})
     public void onViewClicked(View view) {
         if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() == 1) {
             new XPopup.Builder(context)
-                    .f(getString(2131887626),
-                            getString(2131886952),
+                    .f(getString(R.string.tips_title),
+                            getString(R.string.device_setup_storage_format_tip),
                             this::formatSdCard).K();
         } else {
-            showToast(getString(2131887630));
+            showToast(getString(R.string.tips_user_no_authority));
         }
     }
 
@@ -485,10 +486,10 @@ public class XMCameraSettingActivity extends BaseActivity implements IFunSDKResu
             if (errId == 0) {
                 showLoading();
             } else {
-                showToast(getString(2131886949));
+                showToast(getString(R.string.device_setup_storage_format_f));
             }
         } else {
-            showToast(getString(2131886950));
+            showToast(getString(R.string.device_setup_storage_format_no_sdcard));
         }
     }
 

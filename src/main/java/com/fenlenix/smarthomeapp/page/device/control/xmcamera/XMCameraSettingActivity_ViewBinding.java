@@ -8,6 +8,8 @@ import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
+import com.fenlenix.smarthomeapp.R;
+
 /**
  * Binds the activity's views by resource id and wires the format row's click; unbind clears every
  * field so the activity can be released.
@@ -21,16 +23,16 @@ public class XMCameraSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.stvStateLight = Utils.findRequiredViewAsType(source, 2131362910, "field 'stvStateLight'", SuperTextView.class);
-        target.stvVoiceTip = Utils.findRequiredViewAsType(source, 2131362911, "field 'stvVoiceTip'", SuperTextView.class);
-        target.stvMotionDetection = Utils.findRequiredViewAsType(source, 2131362908, "field 'stvMotionDetection'", SuperTextView.class);
-        target.stvLensMask = Utils.findRequiredViewAsType(source, 2131362906, "field 'stvLensMask'", SuperTextView.class);
-        target.stvFlip = Utils.findRequiredViewAsType(source, 2131362904, "field 'stvFlip'", SuperTextView.class);
-        target.stvMirror = Utils.findRequiredViewAsType(source, 2131362907, "field 'stvMirror'", SuperTextView.class);
+        target.stvStateLight = Utils.findRequiredViewAsType(source, R.id.stv_state_light, "field 'stvStateLight'", SuperTextView.class);
+        target.stvVoiceTip = Utils.findRequiredViewAsType(source, R.id.stv_voice_tip, "field 'stvVoiceTip'", SuperTextView.class);
+        target.stvMotionDetection = Utils.findRequiredViewAsType(source, R.id.stv_motion_detection, "field 'stvMotionDetection'", SuperTextView.class);
+        target.stvLensMask = Utils.findRequiredViewAsType(source, R.id.stv_lens_mask, "field 'stvLensMask'", SuperTextView.class);
+        target.stvFlip = Utils.findRequiredViewAsType(source, R.id.stv_flip, "field 'stvFlip'", SuperTextView.class);
+        target.stvMirror = Utils.findRequiredViewAsType(source, R.id.stv_mirror, "field 'stvMirror'", SuperTextView.class);
         // The format row needs both the field and a click listener, so the raw view is fetched
         // first and then cast.
-        view = Utils.findRequiredView(source, 2131362905, "field 'stvFormatSDCard' and method 'onViewClicked'");
-        target.stvFormatSDCard = Utils.castView(view, 2131362905, "field 'stvFormatSDCard'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.stv_format_sd_card, "field 'stvFormatSDCard' and method 'onViewClicked'");
+        target.stvFormatSDCard = Utils.castView(view, R.id.stv_format_sd_card, "field 'stvFormatSDCard'", SuperTextView.class);
         formatSdCardView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open two
         // confirm dialogs.
