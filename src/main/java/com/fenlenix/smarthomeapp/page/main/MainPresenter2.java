@@ -3,6 +3,7 @@ package com.fenlenix.smarthomeapp.page.main;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.DeviceAttrBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
@@ -41,7 +42,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
         // Without a network nothing can reach the hub, so the user is told and no loading
         // indicator is shown.
         if (!WifiUtil.isNetworkAvailable(AppState.getInstance().getActivity())) {
-            view.showToast(AppState.getInstance().getActivity().getString(2131887585));
+            view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_network_disconnect));
             return;
         }
         // Scenes run through the first hub; with no hub, or a hub lacking an id or type, control
@@ -86,7 +87,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
                 // replied.
                 handler.postDelayed(() -> {
                     view.hideLoading();
-                    view.showToast(AppState.getInstance().getActivity().getString(2131887623));
+                    view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_scene_executing));
                 }, 2000);
                 // On success we return here so the failure toast below is skipped.
                 return;
@@ -96,7 +97,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
         }
         // Reached when there is no usable hub or the JSON could not be built.
         view.hideLoading();
-        view.showToast(AppState.getInstance().getActivity().getString(2131887542));
+        view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_execute_scene_failed));
     }
 
     /**

@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                     // no Glide load starts.
                     if (!StringUtils.isEmpty(headImg)) {
                         RequestOptions options = new RequestOptions()
-                                .placeholder(2131099931).error(R.drawable.user_head_img_default);
+                                .placeholder(R.color.image_placeholder).error(R.drawable.user_head_img_default);
                         // The avatar goes into the left icon view of the user info row.
                         Glide.with(context).load(headImg).apply(options).into(stvUserInfo.getLeftIconIV());
                     } else {

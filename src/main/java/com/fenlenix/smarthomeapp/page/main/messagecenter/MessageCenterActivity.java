@@ -46,7 +46,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
 
     @Override
     protected int getLayoutId() {
-        return 2131558502;
+        return R.layout.activity_message_center;
     }
 
     private void setListeners() {
@@ -124,7 +124,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
                     super.h(basePopupView);
                     // The title and items are set in this callback, after the popup is created,
                     // rather than when the popup is built.
-                    purchasePop.setTitle(getString(2131887608));
+                    purchasePop.setTitle(getString(R.string.tips_purchase_list_pop_title));
                     purchasePop.setPurchases(purchases);
                 }
 
@@ -167,7 +167,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
 
     @Override
     public void showLoadError() {
-        showToast(getString(2131887558));
+        showToast(getString(R.string.tips_get_purchase_list_failed));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MessagePictureActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558503;
+        return R.layout.activity_message_picture;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MessagePictureActivity extends BaseActivity {
                 // Listener callbacks may arrive off the main thread, so toasts are posted to the
                 // UI thread.
                 runOnUiThread(() -> {
-                    showToast(getString(2131887092));
+                    showToast(getString(R.string.download_f));
                 });
                 return false;
             }
@@ -81,7 +81,7 @@ public class MessagePictureActivity extends BaseActivity {
                     File file = new File(FunPath.PATH_PHOTO + File.separator + resource.getName());
                     if (!file.exists()) {
                         if (!FileUtils.copyFile(resource, FunPath.PATH_PHOTO + File.separator + resource.getName())) {
-                            showToast(getString(2131887092));
+                            showToast(getString(R.string.download_f));
                             return;
                         }
                     }
@@ -92,7 +92,7 @@ public class MessagePictureActivity extends BaseActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    showToast(getString(2131886973));
+                    showToast(getString(R.string.device_socket_capture_save_success));
                 });
                 return false;
             }
@@ -110,12 +110,12 @@ public class MessagePictureActivity extends BaseActivity {
         }
         // finish() does not return, so the image load below still runs with an empty URL.
         if (StringUtils.isEmpty(picUrl)) {
-            showToast(getString(2131887263));
+            showToast(getString(R.string.message_picture_no_url));
             finish();
         }
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(2131099931)
-                .error(2131231154);
+                .placeholder(R.color.image_placeholder)
+                .error(R.drawable.img_picture_error);
         Glide.with(context)
                 .load(picUrl)
                 .apply(requestOptions)

@@ -28,7 +28,7 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  */
 public class SetCommonDeviceActivity extends BaseActivity<SetCommonDevicePresenter> implements SetCommonDeviceView {
 
-    @BindView(2131361939)
+    @BindView(R.id.action_bar_set_common_device)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.rvSetCommonDevice)
     RecyclerView rvSetCommonDevice;

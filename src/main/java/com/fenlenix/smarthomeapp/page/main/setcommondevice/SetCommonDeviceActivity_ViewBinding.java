@@ -20,7 +20,7 @@ public class SetCommonDeviceActivity_ViewBinding implements Unbinder {
   public SetCommonDeviceActivity_ViewBinding(SetCommonDeviceActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361939, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_set_common_device, "field 'actionBarCommon'", ActionBarCommon.class);
     target.rvSetCommonDevice = Utils.findRequiredViewAsType(source, R.id.rvSetCommonDevice, "field 'rvSetCommonDevice'", RecyclerView.class);
   }
 

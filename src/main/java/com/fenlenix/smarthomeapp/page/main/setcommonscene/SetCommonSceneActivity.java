@@ -27,7 +27,7 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  */
 public class SetCommonSceneActivity extends BaseActivity<SetCommonScenePresenter> implements SetCommonSceneView {
 
-    @BindView(2131361940)
+    @BindView(R.id.action_bar_set_common_scene)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.rvSetCommonScene)
     RecyclerView rvSetCommonScene;

@@ -20,7 +20,7 @@ public class SetCommonSceneActivity_ViewBinding implements Unbinder {
   public SetCommonSceneActivity_ViewBinding(SetCommonSceneActivity target, View source) {
     this.target = target;
 
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361940, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_set_common_scene, "field 'actionBarCommon'", ActionBarCommon.class);
     target.rvSetCommonScene = Utils.findRequiredViewAsType(source, R.id.rvSetCommonScene, "field 'rvSetCommonScene'", RecyclerView.class);
   }
 

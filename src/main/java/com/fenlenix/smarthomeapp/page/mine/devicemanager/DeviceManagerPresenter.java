@@ -3,6 +3,7 @@ package com.fenlenix.smarthomeapp.page.mine.devicemanager;
 import android.os.Message;
 
 import com.google.gson.GsonBuilder;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.SceneFileBean;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.DeviceIdentity;
@@ -85,7 +86,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
             subscribe(apiService.deleteDevices(headers, requestBody), new BaseObserver<BaseResponse>(view) {
                 @Override
                 public void onFailure(String msg) {
-                    view.showToast(AppState.getInstance().getActivity().getString(2131887527));
+                    view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_delete_device_failed));
                 }
 
                 @Override
@@ -181,17 +182,17 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
                     } else {
                         if (null != baseResponse) {
                             view.showToast(StringUtils.isBlank(baseResponse.getMessage()) ?
-                                    AppState.getInstance().getActivity().getString(2131887527) :
+                                    AppState.getInstance().getActivity().getString(R.string.tips_delete_device_failed) :
                                     baseResponse.getMessage());
                         } else {
-                            view.showToast(AppState.getInstance().getActivity().getString(2131887527));
+                            view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_delete_device_failed));
                         }
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            view.showToast(AppState.getInstance().getActivity().getString(2131887527));
+            view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_delete_device_failed));
         }
     }
 
@@ -299,7 +300,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
             subscribe(apiService.updateDevice(headers, body), new BaseObserver<BaseResponse>(view) {
                 @Override
                 public void onFailure(String msg) {
-                    view.showToast(AppState.getInstance().getActivity().getString(2131887621));
+                    view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_save_failed));
                 }
 
                 @Override
@@ -316,17 +317,17 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerView> {
                     } else {
                         if (null != baseResponse) {
                             view.showToast(StringUtils.isBlank(baseResponse.getMessage()) ?
-                                    AppState.getInstance().getActivity().getString(2131887621) :
+                                    AppState.getInstance().getActivity().getString(R.string.tips_save_failed) :
                                     baseResponse.getMessage());
                         } else {
-                            view.showToast(AppState.getInstance().getActivity().getString(2131887621));
+                            view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_save_failed));
                         }
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            view.showToast(AppState.getInstance().getActivity().getString(2131887621));
+            view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_save_failed));
         }
     }
 

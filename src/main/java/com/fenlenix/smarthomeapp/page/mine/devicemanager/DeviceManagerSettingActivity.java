@@ -291,7 +291,7 @@ public class DeviceManagerSettingActivity extends BaseActivity<DeviceManagerPres
                 } else if (device.getTypeId().equals("010001")) {
                     deleteMsg = getString(R.string.delete_sub_device);
                 } else if (device.getTypeId().equals("010002")) {
-                    deleteMsg = getString(2131887535);
+                    deleteMsg = getString(R.string.tips_delete_wireless_relay);
                 }
                 new XPopup.Builder(context)
                         .f(getString(R.string.hint), deleteMsg, () -> {

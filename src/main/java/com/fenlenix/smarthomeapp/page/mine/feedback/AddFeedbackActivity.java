@@ -67,7 +67,7 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
 
     @Override
     protected int getLayoutId() {
-        return 2131558451;
+        return R.layout.activity_add_feedback;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
             }
 
             if (StringUtils.isEmpty(stvFeedbackType.getRightString())) {
-                showToast(getResources().getString(2131887112));
+                showToast(getResources().getString(R.string.feedback_submit_type_blank));
                 return;
             }
 
@@ -119,13 +119,13 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
 
             String title = etFeedbackTitle.getText().toString();
             if (StringUtils.isEmpty(title)) {
-                showToast(getResources().getString(2131887111));
+                showToast(getResources().getString(R.string.feedback_submit_title_blank));
                 return;
             }
 
             String content = etFeedbackContent.getText().toString();
             if (StringUtils.isEmpty(content)) {
-                showToast(getResources().getString(2131887108));
+                showToast(getResources().getString(R.string.feedback_submit_content_blank));
                 return;
             }
 
@@ -184,8 +184,8 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
 
             @Override
             public void onAddClick() {
-                new XPopup.Builder(context).c(getResources().getString(2131887658),
-                        new String[]{getResources().getString(2131887657), getResources().getString(2131887665)},
+                new XPopup.Builder(context).c(getResources().getString(R.string.user_center_choose_picture),
+                        new String[]{getResources().getString(R.string.user_center_camera), getResources().getString(R.string.user_center_photo_album)},
                         (position, text) -> {
                             if (position == 0) {
                                 openCamera();
@@ -251,8 +251,8 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
             String text = typeList.get(options1);
             stvFeedbackType.X(text);
         });
-        pvOptions.b(getResources().getColor(2131099714));
-        pvOptions.f(getResources().getColor(2131099714));
+        pvOptions.b(getResources().getColor(R.color.colorPrimary));
+        pvOptions.f(getResources().getColor(R.color.colorPrimary));
         pvOptions.d(6);
         pvOptions.e(3.0f);
         OptionsPickerView pvTypes = pvOptions.build();
@@ -262,7 +262,7 @@ public class AddFeedbackActivity extends BaseActivity<AddFeedbackPresenter> impl
 
     @Override
     public void onSubmitSuccess() {
-        showToast(getResources().getString(2131887109));
+        showToast(getResources().getString(R.string.feedback_submit_success));
         finish();
     }
 

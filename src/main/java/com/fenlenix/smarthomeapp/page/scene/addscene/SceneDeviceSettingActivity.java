@@ -282,7 +282,7 @@ public class SceneDeviceSettingActivity extends BaseActivity {
                 if (actionDevice.getDelay() > 0) {
                     stvDelayTime.X(actionDevice.getDelay() + "\u79d2");
                 } else {
-                    stvDelayTime.X(context.getString(2131887401));
+                    stvDelayTime.X(context.getString(R.string.scene_not_set_up));
                 }
                 // Delay choices from 0 to 59 seconds
                 delayOptions = new ArrayList<>();

@@ -48,7 +48,7 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
      * "and" and index 1 to "or".
      */
     List<String> effectRelationOptions;
-    @BindView(2131361938)
+    @BindView(R.id.action_bar_scene_setting)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.et_set_scene_name)
     EditText etSetSceneName;
@@ -143,10 +143,10 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
                 // The period shows as start and end joined by "-", e.g. "08:00-18:00".
                 stvSetSceneEffectPeriod.a0(scene.getDate().getStart() + "-" + scene.getDate().getEnd());
                 stvSetSceneEffectPeriod.V(scene.getDate().getDaysStr());
-                stvSetSceneEffectRelation.X(getString(2131887388));
+                stvSetSceneEffectRelation.X(getString(R.string.scene_all_condition));
                 effectRelationOptions = new ArrayList<>();
-                effectRelationOptions.add(getString(2131887388));
-                effectRelationOptions.add(getString(2131887402));
+                effectRelationOptions.add(getString(R.string.scene_all_condition));
+                effectRelationOptions.add(getString(R.string.scene_one_condition));
                 break;
             case "or":
                 stvSetSceneCommon.setVisibility(View.GONE);
@@ -154,10 +154,10 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
                 clSettingEffectSection.setVisibility(View.VISIBLE);
                 stvSetSceneEffectPeriod.a0(scene.getDate().getStart() + "-" + scene.getDate().getEnd());
                 stvSetSceneEffectPeriod.V(scene.getDate().getDaysStr());
-                stvSetSceneEffectRelation.X(getString(2131887402));
+                stvSetSceneEffectRelation.X(getString(R.string.scene_one_condition));
                 effectRelationOptions = new ArrayList<>();
-                effectRelationOptions.add(getString(2131887388));
-                effectRelationOptions.add(getString(2131887402));
+                effectRelationOptions.add(getString(R.string.scene_all_condition));
+                effectRelationOptions.add(getString(R.string.scene_one_condition));
                 break;
 
 
@@ -173,12 +173,12 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
             hideSoftKeyboard();
             // Only a user type of 1 in the current home may save.
             if (AppState.getInstance().getLoginInfo().getCurrentHome().getUserType() != 1) {
-                showToast(getString(2131887630));
+                showToast(getString(R.string.tips_user_no_authority));
                 return;
             }
             String sceneName = etSetSceneName.getText().toString();
             if (StringUtils.isEmpty(sceneName)) {
-                showToast(getString(2131887598));
+                showToast(getString(R.string.tips_please_input_scene_name));
                 etSetSceneName.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                 if (imm != null) {
@@ -191,7 +191,7 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
                 // The duplicate check is skipped when the name is unchanged, so re-saving a scene
                 // under its own name is allowed.
                 if ((StringUtils.isEmpty(scene.getName()) || !scene.getName().equals(sceneName)) && AppState.getInstance().getApp().getDaoSession().getSceneDao().queryBuilder().where(SceneDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()), SceneDao.Properties.Name.eq(sceneName)).unique() != null) {
-                    showToast(getString(2131887562));
+                    showToast(getString(R.string.tips_has_same_scene_name));
                     etSetSceneName.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -205,18 +205,18 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
 
                     if (scene.getType().equals("timer")) {
                         if (StringUtils.isBlank(scene.getDate().getStart())) {
-                            showToast(getString(2131887604));
+                            showToast(getString(R.string.tips_please_set_timer));
                             return;
                         }
                     } else if (scene.getType().equals("and") || scene.getType().equals("or")) {
                         if (scene.getTrigger().size() == 0) {
-                            showToast(getString(2131887602));
+                            showToast(getString(R.string.tips_please_set_scene_trigger));
                             return;
                         }
                     }
 
                     if (scene.getAction().size() == 0) {
-                        showToast(getString(2131887601));
+                        showToast(getString(R.string.tips_please_set_scene_action));
                         return;
                     }
 
@@ -299,8 +299,8 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
                         scene.setType("or");
                     }
                 });
-                pvOptions.b(getResources().getColor(2131099714));
-                pvOptions.f(getResources().getColor(2131099714));
+                pvOptions.b(getResources().getColor(R.color.colorPrimary));
+                pvOptions.f(getResources().getColor(R.color.colorPrimary));
                 pvOptions.d(6);
                 pvOptions.e(3.0f);
                 OptionsPickerView pickerView = pvOptions.build();
@@ -320,7 +320,7 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
 
     @Override
     public void onSceneSaved() {
-        showToast(getString(2131887622));
+        showToast(getString(R.string.tips_save_success));
         Message message = Message.obtain();
         // Message code 20 is broadcast through AppState after a save, before returning to the main
         // screen.
@@ -376,7 +376,7 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
         if (getIntent().getExtras() != null)
             scene = getIntent().getExtras().getParcelable("scene");
         else {
-            showToast(getString(2131887560));
+            showToast(getString(R.string.tips_get_scene_failed));
             finish();
             return;
         }
@@ -417,7 +417,7 @@ public class SceneSettingActivity extends BaseActivity<SceneSavePresenter> imple
 
     @Override
     protected int getLayoutId() {
-        return 2131558518;
+        return R.layout.activity_scene_setting;
     }
 
 

@@ -32,7 +32,7 @@ public class SceneSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Required lookups fail when a view is missing, so every listed id must exist in the
         // layout.
-        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361938, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_scene_setting, "field 'actionBarCommon'", ActionBarCommon.class);
         target.etSetSceneName = Utils.findRequiredViewAsType(source, R.id.et_set_scene_name, "field 'etSetSceneName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.stv_set_scene_icon, "field 'stvSetSceneIcon' and method 'onViewClicked'");
         target.stvSetSceneIcon = Utils.castView(view, R.id.stv_set_scene_icon, "field 'stvSetSceneIcon'", SuperTextView.class);

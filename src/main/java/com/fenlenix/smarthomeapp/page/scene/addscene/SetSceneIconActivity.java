@@ -28,7 +28,7 @@ public class SetSceneIconActivity extends BaseActivity {
     private int selectedIndex = 0;
     private IconAdapter iconAdapter;
     private List<String> items;
-    @BindView(2131361942)
+    @BindView(R.id.action_bar_set_scene_icon)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.rv_scene_icon)
     RecyclerView rvSceneIcon;
@@ -36,7 +36,7 @@ public class SetSceneIconActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558523;
+        return R.layout.activity_set_scene_icon;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SetSceneIconActivity_ViewBinding implements Unbinder {
     public SetSceneIconActivity_ViewBinding(SetSceneIconActivity target, View source) {
         this.target = target;
 
-        target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361942, "field 'actionBarCommon'", ActionBarCommon.class);
+        target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_set_scene_icon, "field 'actionBarCommon'", ActionBarCommon.class);
         target.rvSceneIcon = Utils.findRequiredViewAsType(source, R.id.rv_scene_icon, "field 'rvSceneIcon'", RecyclerView.class);
     }
 

@@ -32,7 +32,7 @@ import per.goweii.actionbarex.common.ActionBarCommon;
 public class SetSceneTimerActivity extends BaseActivity {
     @BindView(R.id.rv_scene_timer_repeat)
     RecyclerView rvSceneTimerRepeat;
-    @BindView(2131361943)
+    @BindView(R.id.action_bar_set_scene_timer)
     ActionBarCommon actionBarCommon;
     @BindView(R.id.stv_scene_timer)
     SuperTextView stvSceneTimer;

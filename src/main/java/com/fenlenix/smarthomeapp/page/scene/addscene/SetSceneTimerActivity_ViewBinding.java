@@ -29,7 +29,7 @@ public class SetSceneTimerActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvSceneTimerRepeat = Utils.findRequiredViewAsType(source, R.id.rv_scene_timer_repeat, "field 'rvSceneTimerRepeat'", RecyclerView.class);
-    target.actionBarCommon = Utils.findRequiredViewAsType(source, 2131361943, "field 'actionBarCommon'", ActionBarCommon.class);
+    target.actionBarCommon = Utils.findRequiredViewAsType(source, R.id.action_bar_set_scene_timer, "field 'actionBarCommon'", ActionBarCommon.class);
     // These three rows are found as required views, so each id must be in the layout or binding
     // fails.
     view = Utils.findRequiredView(source, R.id.stv_scene_timer, "field 'stvSceneTimer' and method 'onViewClicked'");

@@ -3,6 +3,7 @@ package com.fenlenix.smarthomeapp.page.mine.homemanager.homedetail;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.GetRoomListResultBean;
 import com.fenlenix.smarthomeapp.bean.ProvinceBean;
 import com.fenlenix.smarthomeapp.common.AppState;
@@ -108,7 +109,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
         subscribe(apiService.quitHome(headers, params), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
-                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
+                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_quit_home_failed));
             }
 
             @Override
@@ -175,9 +176,9 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                 } else if (response != null) {
                     // The server's message is shown when it has one; otherwise the local fallback
                     // string is used.
-                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887610) : response.getMessage());
+                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(R.string.tips_quit_home_failed) : response.getMessage());
                 } else {
-                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887610));
+                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_quit_home_failed));
                 }
             }
         });
@@ -195,7 +196,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
         subscribe(apiService.deleteHome(headers, params), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
-                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
+                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_delete_home_failed));
             }
 
             @Override
@@ -248,9 +249,9 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                     }
                     HomeDetailPresenter.this.view.onHomeRemoved();
                 } else if (response != null) {
-                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887531) : response.getMessage());
+                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(R.string.tips_delete_home_failed) : response.getMessage());
                 } else {
-                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887531));
+                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_delete_home_failed));
                 }
             }
         });
@@ -310,7 +311,7 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
         subscribe(apiService.updateHome(headers, params), new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
-                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887582));
+                HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_modify_home_failed));
             }
 
             @Override
@@ -323,9 +324,9 @@ public class HomeDetailPresenter extends BasePresenter<HomeDetailView> {
                     AppState.getInstance().getLoginInfo().resetHomeList();
                     HomeDetailPresenter.this.view.onHomeUpdated();
                 } else if (response != null) {
-                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(2131887582) : response.getMessage());
+                    HomeDetailPresenter.this.view.showToast(StringUtils.isEmpty(response.getMessage()) ? AppState.getInstance().getActivity().getString(R.string.tips_modify_home_failed) : response.getMessage());
                 } else {
-                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(2131887582));
+                    HomeDetailPresenter.this.view.showToast(AppState.getInstance().getActivity().getString(R.string.tips_modify_home_failed));
                 }
             }
         });
