@@ -3,6 +3,7 @@ package com.fenlenix.smarthomeapp.common;
 import android.app.Activity;
 import android.content.Context;
 
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.bean.ActionBean;
 import com.fenlenix.smarthomeapp.bean.DeviceTypeBean;
 import com.fenlenix.smarthomeapp.bean.InfraredBean;
@@ -261,28 +262,28 @@ public class DeviceHelper {
 
         // Entries use three-digit category prefixes, the first three digits of the six-digit type
         // codes. List order is the display order, and "999" is kept last.
-        deviceTypeList.add(new DeviceTypeBean("001", activity.getString(2131887637)));
-        deviceTypeList.add(new DeviceTypeBean("002", activity.getString(2131887648)));
+        deviceTypeList.add(new DeviceTypeBean("001", activity.getString(R.string.type_gateway)));
+        deviceTypeList.add(new DeviceTypeBean("002", activity.getString(R.string.type_smart_home)));
 
-        deviceTypeList.add(new DeviceTypeBean("003", activity.getString(2131887646)));
-        deviceTypeList.add(new DeviceTypeBean("004", activity.getString(2131887652)));
-        deviceTypeList.add(new DeviceTypeBean("005", activity.getString(2131887639)));
-        deviceTypeList.add(new DeviceTypeBean("006", activity.getString(2131887651)));
-        deviceTypeList.add(new DeviceTypeBean("007", activity.getString(2131887635)));
-        deviceTypeList.add(new DeviceTypeBean("008", activity.getString(2131887636)));
-        deviceTypeList.add(new DeviceTypeBean("009", activity.getString(2131887638)));
-        deviceTypeList.add(new DeviceTypeBean("010", activity.getString(2131887645)));
-        deviceTypeList.add(new DeviceTypeBean("011", activity.getString(2131887649)));
-        deviceTypeList.add(new DeviceTypeBean("012", activity.getString(2131887644)));
-        deviceTypeList.add(new DeviceTypeBean("013", activity.getString(2131887642)));
-        deviceTypeList.add(new DeviceTypeBean("014", activity.getString(2131887647)));
-        deviceTypeList.add(new DeviceTypeBean("015", activity.getString(2131887634)));
-        deviceTypeList.add(new DeviceTypeBean("016", activity.getString(2131887653)));
-        deviceTypeList.add(new DeviceTypeBean("017", activity.getString(2131887640)));
-        deviceTypeList.add(new DeviceTypeBean("018", activity.getString(2131887654)));
-        deviceTypeList.add(new DeviceTypeBean("019", activity.getString(2131887643)));
+        deviceTypeList.add(new DeviceTypeBean("003", activity.getString(R.string.type_security_alarm)));
+        deviceTypeList.add(new DeviceTypeBean("004", activity.getString(R.string.type_video_entertainment)));
+        deviceTypeList.add(new DeviceTypeBean("005", activity.getString(R.string.type_lighting)));
+        deviceTypeList.add(new DeviceTypeBean("006", activity.getString(R.string.type_video)));
+        deviceTypeList.add(new DeviceTypeBean("007", activity.getString(R.string.type_environmental_monitoring)));
+        deviceTypeList.add(new DeviceTypeBean("008", activity.getString(R.string.type_fresh_air)));
+        deviceTypeList.add(new DeviceTypeBean("009", activity.getString(R.string.type_heating)));
+        deviceTypeList.add(new DeviceTypeBean("010", activity.getString(R.string.type_routing_module)));
+        deviceTypeList.add(new DeviceTypeBean("011", activity.getString(R.string.type_smart_speaker)));
+        deviceTypeList.add(new DeviceTypeBean("012", activity.getString(R.string.type_router)));
+        deviceTypeList.add(new DeviceTypeBean("013", activity.getString(R.string.type_public_service)));
+        deviceTypeList.add(new DeviceTypeBean("014", activity.getString(R.string.type_small_appliances)));
+        deviceTypeList.add(new DeviceTypeBean("015", activity.getString(R.string.type_air_conditioner)));
+        deviceTypeList.add(new DeviceTypeBean("016", activity.getString(R.string.type_water_treatment)));
+        deviceTypeList.add(new DeviceTypeBean("017", activity.getString(R.string.type_nb)));
+        deviceTypeList.add(new DeviceTypeBean("018", activity.getString(R.string.type_wifi)));
+        deviceTypeList.add(new DeviceTypeBean("019", activity.getString(R.string.type_remote_controller)));
 
-        deviceTypeList.add(new DeviceTypeBean("999", activity.getString(2131887641)));
+        deviceTypeList.add(new DeviceTypeBean("999", activity.getString(R.string.type_other_type)));
         return deviceTypeList;
 
     }
@@ -440,168 +441,168 @@ public class DeviceHelper {
             case "001001": // 智能网关
 
             case "001002": // Zigbee网关
-                deviceTypeName = context.getString(2131886713);
+                deviceTypeName = context.getString(R.string.device_gateway);
                 break;
 
             case "002001": // 智能情景开关
-                deviceTypeName = context.getString(2131886747);
+                deviceTypeName = context.getString(R.string.device_light_switch);
                 break;
 
             case "002002": // 照明模块
-                deviceTypeName = context.getString(2131886832);
+                deviceTypeName = context.getString(R.string.device_scene_switch);
                 break;
 
             case "002003": // 窗帘模块
-                deviceTypeName = context.getString(2131886646);
+                deviceTypeName = context.getString(R.string.device_curtain_switch);
                 break;
 
             case "002004": // 窗帘开关
-                deviceTypeName = context.getString(2131886645);
+                deviceTypeName = context.getString(R.string.device_curtain_motor);
                 break;
 
             case "002005": // 插座模块
-                deviceTypeName = context.getString(2131886770);
+                deviceTypeName = context.getString(R.string.device_normal_jack);
                 break;
 
             case "002006": // 插座开关
-                deviceTypeName = context.getString(2131886763);
+                deviceTypeName = context.getString(R.string.device_meter_jack);
                 break;
 
             case "002007": // 智能智能门锁
-                deviceTypeName = context.getString(2131886753);
+                deviceTypeName = context.getString(R.string.device_lock);
                 break;
 
             case "002008": // 455MHz 双路遥控开关
-                deviceTypeName = context.getString(2131886614);
+                deviceTypeName = context.getString(R.string.device_casement_switch);
                 break;
 
             case "003001": // 声光报警器
             case "003501": // Zigbee声光报警器
-                deviceTypeName = context.getString(2131886603);
+                deviceTypeName = context.getString(R.string.device_audible_visual);
                 break;
 
             case "003002": // 无线烟雾报警器
             case "003502": // Zigbee烟雾报警器
-                deviceTypeName = context.getString(2131886963);
+                deviceTypeName = context.getString(R.string.device_smoke_sensor);
                 break;
 
             case "003003": // 有线烟雾报警器
             // Shares its name with 003003 through the grouped case.
             case "003503": // Zigbee可燃气体报警器
-                deviceTypeName = context.getString(2131886709);
+                deviceTypeName = context.getString(R.string.device_gas_sensor);
                 break;
 
             case "003004": // 有线水浸
-                deviceTypeName = context.getString(2131887058);
+                deviceTypeName = context.getString(R.string.device_water_sensor);
                 break;
 
             case "003005": // 有线门磁
-                deviceTypeName = context.getString(2131886712);
+                deviceTypeName = context.getString(R.string.device_gate_magnetism);
                 break;
 
             case "003006": // 有线窗磁
-                deviceTypeName = context.getString(2131887059);
+                deviceTypeName = context.getString(R.string.device_window_magnetism);
                 break;
 
             case "003007": // 有线人体探测
-                deviceTypeName = context.getString(2131886829);
+                deviceTypeName = context.getString(R.string.device_pir_sensor);
                 break;
 
             case "003008": // 有线紧急求助按钮
-                deviceTypeName = context.getString(2131886650);
+                deviceTypeName = context.getString(R.string.device_emergency_button);
                 break;
 
             case "003504": // 无线火感
-                deviceTypeName = context.getString(2131886651);
+                deviceTypeName = context.getString(R.string.device_fire_sensor);
                 break;
 
             case "005001": // 调光灯
-                deviceTypeName = context.getString(2131886647);
+                deviceTypeName = context.getString(R.string.device_dimming_light);
                 break;
 
             case "005002": // 调光开关
-                deviceTypeName = context.getString(2131886648);
+                deviceTypeName = context.getString(R.string.device_dimming_switch);
                 break;
 
             case "006001": // 球形摄像头
-                deviceTypeName = context.getString(2131887061);
+                deviceTypeName = context.getString(R.string.device_xm_camera);
                 break;
 
             case "006002": // 门口机摄像头
-                deviceTypeName = context.getString(2131887062);
+                deviceTypeName = context.getString(R.string.device_xm_camera_panoramic);
                 break;
 
             case "007001": // 智能温湿度
-                deviceTypeName = context.getString(2131887045);
+                deviceTypeName = context.getString(R.string.device_temp_hum_sensor);
                 break;
 
             case "010001": // 红外转发器
-                deviceTypeName = context.getString(2131886718);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater);
                 break;
             case "019001": // 定制
-                deviceTypeName = context.getString(2131886723);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_custom);
                 break;
             case "019002": //空调
-                deviceTypeName = context.getString(2131886720);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_air_conditioning);
                 break;
             case "019003": // 电视
-                deviceTypeName = context.getString(2131886744);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_television);
                 break;
             case "019004": //暖气
-                deviceTypeName = context.getString(2131886726);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_heater);
                 break;
             case "019005": //投影仪
-                deviceTypeName = context.getString(2131886740);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_projector);
                 break;
             case "019006": //投影幕
-                deviceTypeName = context.getString(2131886741);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_projector_screen);
                 break;
             case "019007": //功放
-                deviceTypeName = context.getString(2131886721);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_amplifier);
                 break;
             case "019008": //风扇
-                deviceTypeName = context.getString(2131886724);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_fan);
                 break;
             case "019009": //灯
-                deviceTypeName = context.getString(2131886728);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_light);
                 break;
             case "019010": //机顶盒
-                deviceTypeName = context.getString(2131886722);
+                deviceTypeName = context.getString(R.string.device_infrared_repeater_box);
                 break;
 
             case "010002": // 无线继电器
-                deviceTypeName = context.getString(2131887060);
+                deviceTypeName = context.getString(R.string.device_wireless_relay);
                 break;
 
             case "017001": // ZigBee 智能燃气阀门
-                deviceTypeName = context.getString(2131886964);
+                deviceTypeName = context.getString(R.string.device_smoke_sensor_nb);
                 break;
 
             case "017002": // 无线燃气阀门
-                deviceTypeName = context.getString(2131886710);
+                deviceTypeName = context.getString(R.string.device_gas_sensor_nb);
                 break;
 
             case "018001": // ZigBee 智能水阀
-                deviceTypeName = context.getString(2131886965);
+                deviceTypeName = context.getString(R.string.device_smoke_sensor_wifi);
                 break;
 
             case "018002": // 无线水阀
-                deviceTypeName = context.getString(2131886711);
+                deviceTypeName = context.getString(R.string.device_gas_sensor_wifi);
                 break;
             case "015001": // 中央空调
-                deviceTypeName = context.getString(2131886615);
+                deviceTypeName = context.getString(R.string.device_central_air_conditioning);
                 break;
 
             case "011001": // 语音助手
-                deviceTypeName = context.getString(2131887054);
+                deviceTypeName = context.getString(R.string.device_voice_assistant);
                 break;
             case "009001": // 地暖
-                deviceTypeName = context.getString(2131886652);
+                deviceTypeName = context.getString(R.string.device_floor_heating);
                 break;
             // Unknown codes get a fallback name instead of null, so callers always receive a
             // string.
             default:
-                deviceTypeName = context.getString(2131886961);
+                deviceTypeName = context.getString(R.string.device_smart);
                 break;
         }
         return deviceTypeName;
@@ -923,19 +924,19 @@ public class DeviceHelper {
 
         // The default text is kept for any state not matched below; a null state throws in the
         // switch.
-        String operationName = context.getString(2131887355);
+        String operationName = context.getString(R.string.reset_device_tips);
 
         switch (state) {
             case "001001": // 在家
-                operationName = context.getString(2131887356);
+                operationName = context.getString(R.string.reset_device_tips_001001);
                 break;
 
             case "006001": // 布防
-                operationName = context.getString(2131887357);
+                operationName = context.getString(R.string.reset_device_tips_006001);
                 break;
 
             case "006002": // 撤防
-                operationName = context.getString(2131887358);
+                operationName = context.getString(R.string.reset_device_tips_006002);
                 break;
         }
 
@@ -953,51 +954,51 @@ public class DeviceHelper {
 
         // The default text is kept for any type not matched below. Zigbee alarm types such as
         // 003501 fall to this default.
-        String operationName = context.getString(2131887362);
+        String operationName = context.getString(R.string.reset_sub_device_tips);
 
         switch (deviceTypeCode) {
             case "002001": // 智能情景开关
-                operationName = context.getString(2131887363);
+                operationName = context.getString(R.string.reset_sub_device_tips_002001);
                 break;
 
             case "002004": // 窗帘开关
-                operationName = context.getString(2131887364);
+                operationName = context.getString(R.string.reset_sub_device_tips_002004);
                 break;
 
             case "002008": // 455MHz 双路遥控开关
-                operationName = context.getString(2131887365);
+                operationName = context.getString(R.string.reset_sub_device_tips_002008);
                 break;
 
             case "003001": // 声光报警器
-                operationName = context.getString(2131887366);
+                operationName = context.getString(R.string.reset_sub_device_tips_003001);
                 break;
 
             case "003002": // 无线烟雾报警器
-                operationName = context.getString(2131887367);
+                operationName = context.getString(R.string.reset_sub_device_tips_003002);
                 break;
 
             case "003003": // 有线烟雾报警器
-                operationName = context.getString(2131887368);
+                operationName = context.getString(R.string.reset_sub_device_tips_003003);
                 break;
 
             case "003004": // 水浸
-                operationName = context.getString(2131887369);
+                operationName = context.getString(R.string.reset_sub_device_tips_003004);
                 break;
 
             case "003005": // 门磁
-                operationName = context.getString(2131887370);
+                operationName = context.getString(R.string.reset_sub_device_tips_003005);
                 break;
 
             case "003007": // 有线人体探测
-                operationName = context.getString(2131887371);
+                operationName = context.getString(R.string.reset_sub_device_tips_003007);
                 break;
 
             case "003008": // 有线紧急求助按钮
-                operationName = context.getString(2131887372);
+                operationName = context.getString(R.string.reset_sub_device_tips_003008);
                 break;
 
             case "010001": // 红外转发器
-                operationName = context.getString(2131887373);
+                operationName = context.getString(R.string.reset_sub_device_tips_010001);
                 break;
         }
 
@@ -1018,27 +1019,27 @@ public class DeviceHelper {
         List<LANDeviceBean> lanDeviceList = new ArrayList<>();
         // Only code and name are set; every other field is null, so consumers must not rely on
         // them for these template entries.
-        lanDeviceList.add(new LANDeviceBean(null, null, "001001", activity.getString(2131886713), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "002001", activity.getString(2131886747), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "002004", activity.getString(2131886645), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "002008", activity.getString(2131886614), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "001001", activity.getString(R.string.device_gateway), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "002001", activity.getString(R.string.device_light_switch), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "002004", activity.getString(R.string.device_curtain_motor), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "002008", activity.getString(R.string.device_casement_switch), null, null, null));
 
-        lanDeviceList.add(new LANDeviceBean(null, null, "003001", activity.getString(2131886603), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003002", activity.getString(2131886963), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003003", activity.getString(2131886709), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003004", activity.getString(2131887058), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003005", activity.getString(2131886712), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003007", activity.getString(2131886829), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "003008", activity.getString(2131886650), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003001", activity.getString(R.string.device_audible_visual), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003002", activity.getString(R.string.device_smoke_sensor), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003003", activity.getString(R.string.device_gas_sensor), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003004", activity.getString(R.string.device_water_sensor), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003005", activity.getString(R.string.device_gate_magnetism), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003007", activity.getString(R.string.device_pir_sensor), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "003008", activity.getString(R.string.device_emergency_button), null, null, null));
 
-        lanDeviceList.add(new LANDeviceBean(null, null, "010001", activity.getString(2131886718), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "017001", activity.getString(2131886964), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "017002", activity.getString(2131886710), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "018001", activity.getString(2131886965), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "018002", activity.getString(2131886711), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "010001", activity.getString(R.string.device_infrared_repeater), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "017001", activity.getString(R.string.device_smoke_sensor_nb), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "017002", activity.getString(R.string.device_gas_sensor_nb), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "018001", activity.getString(R.string.device_smoke_sensor_wifi), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "018002", activity.getString(R.string.device_gas_sensor_wifi), null, null, null));
 
-        lanDeviceList.add(new LANDeviceBean(null, null, "006001", activity.getString(2131887061), null, null, null));
-        lanDeviceList.add(new LANDeviceBean(null, null, "006002", activity.getString(2131887062), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "006001", activity.getString(R.string.device_xm_camera), null, null, null));
+        lanDeviceList.add(new LANDeviceBean(null, null, "006002", activity.getString(R.string.device_xm_camera_panoramic), null, null, null));
 
         return lanDeviceList;
     }

@@ -9,6 +9,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.fenlenix.smarthomeapp.R;
+
 public class NotificationUtil {
     private final static CharSequence CHANNEL_NAME = "com.fenlenix.smarthomeapp.channel.name";
 
@@ -26,7 +28,7 @@ public class NotificationUtil {
         }
 
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "com.fenlenix.smarthomeapp.channel.id");
-        mNotifyBuilder.setSmallIcon(2131231059);
+        mNotifyBuilder.setSmallIcon(R.drawable.ic_notification_small);
         mNotifyBuilder.setTicker(title);
         mNotifyBuilder.setContentTitle(title);
         mNotifyBuilder.setContentText(text);

@@ -13,6 +13,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.igexin.sdk.message.UnBindAliasCmdMessage;
+import com.fenlenix.smarthomeapp.R;
 import com.fenlenix.smarthomeapp.common.AppState;
 import com.fenlenix.smarthomeapp.common.StringUtils;
 
@@ -115,43 +116,43 @@ public class MyGTIntentService extends GTIntentService {
         String sn = setTagCmdMsg.getSn();
         String code = setTagCmdMsg.getCode();
 
-        int text = 2131887140;
+        int text = R.string.gt_add_tag_unknown_exception;
 
         switch (Integer.parseInt(code)) {
             case 0:
-                text = 2131887139;
+                text = R.string.gt_add_tag_success;
                 break;
 
             case 20001:
-                text = 2131887132;
+                text = R.string.gt_add_tag_error_count;
                 break;
 
             case 20002:
-                text = 2131887134;
+                text = R.string.gt_add_tag_error_frequency;
                 break;
 
             case 20003:
-                text = 2131887137;
+                text = R.string.gt_add_tag_error_repeat;
                 break;
 
             case 20004:
-                text = 2131887138;
+                text = R.string.gt_add_tag_error_unbind;
                 break;
 
             case 20006:
-                text = 2131887136;
+                text = R.string.gt_add_tag_error_null;
                 break;
 
             case 20008:
-                text = 2131887135;
+                text = R.string.gt_add_tag_error_not_online;
                 break;
 
             case 20009:
-                text = 2131887131;
+                text = R.string.gt_add_tag_error_black_list;
                 break;
 
             case 20010:
-                text = 2131887133;
+                text = R.string.gt_add_tag_error_exceed;
                 break;
 
             default:
@@ -165,38 +166,38 @@ public class MyGTIntentService extends GTIntentService {
         String sn = bindAliasCmdMsg.getSn();
         String code = bindAliasCmdMsg.getCode();
 
-        int text = 2131887150;
+        int text = R.string.gt_bind_alias_unknown_exception;
         switch (Integer.parseInt(code)) {
             case 0:
-                text = 2131887149;
+                text = R.string.gt_bind_alias_success;
                 break;
 
             case 30001:
-                text = 2131887145;
+                text = R.string.gt_bind_alias_error_frequency;
                 break;
 
             case 30002:
-                text = 2131887146;
+                text = R.string.gt_bind_alias_error_param_error;
                 break;
 
             case 30003:
-                text = 2131887147;
+                text = R.string.gt_bind_alias_error_request_filter;
                 break;
 
             case 30005:
-                text = 2131887143;
+                text = R.string.gt_bind_alias_error_cid_lost;
                 break;
 
             case 30006:
-                text = 2131887144;
+                text = R.string.gt_bind_alias_error_connect_lost;
                 break;
 
             case 30007:
-                text = 2131887142;
+                text = R.string.gt_bind_alias_error_alias_invalid;
                 break;
 
             case 30008:
-                text = 2131887148;
+                text = R.string.gt_bind_alias_error_sn_invalid;
                 break;
 
             default:
@@ -209,38 +210,38 @@ public class MyGTIntentService extends GTIntentService {
         String sn = unbindAliasCmdMsg.getSn();
         String code = unbindAliasCmdMsg.getCode();
 
-        int text = 2131887161;
+        int text = R.string.gt_unbind_alias_unknown_exception;
         switch (Integer.parseInt(code)) {
             case 0:
-                text = 2131887160;
+                text = R.string.gt_unbind_alias_success;
                 break;
 
             case 30001:
-                text = 2131887156;
+                text = R.string.gt_unbind_alias_error_frequency;
                 break;
 
             case 30002:
-                text = 2131887157;
+                text = R.string.gt_unbind_alias_error_param_error;
                 break;
 
             case 30003:
-                text = 2131887158;
+                text = R.string.gt_unbind_alias_error_request_filter;
                 break;
 
             case 30005:
-                text = 2131887154;
+                text = R.string.gt_unbind_alias_error_cid_lost;
                 break;
 
             case 30006:
-                text = 2131887155;
+                text = R.string.gt_unbind_alias_error_connect_lost;
                 break;
 
             case 30007:
-                text = 2131887153;
+                text = R.string.gt_unbind_alias_error_alias_invalid;
                 break;
 
             case 30008:
-                text = 2131887159;
+                text = R.string.gt_unbind_alias_error_sn_invalid;
                 break;
 
             default:
