@@ -127,7 +127,7 @@ public class InfraredRemoteTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_device);
         Flow.pass(100);
         ((TabLayout) main.findViewById(R.id.tl_device)).getTabAt(2).select();
-        RecyclerView all = main.findViewById(2131362683);
+        RecyclerView all = main.findViewById(R.id.rv_all_device);
         View[] card = new View[1];
         Flow.waitUntil("the card " + name, () -> {
             for (int i = 0; i < all.getChildCount(); i++) {

@@ -204,7 +204,7 @@ public class HomeTabTest {
 
         cards.getChildAt(1).findViewById(R.id.view_card_more).performClick();
         LightSwitchActivity control = Flow.next(main, LightSwitchActivity.class);
-        assertEquals("客厅开关", ((ActionBarCommon) control.findViewById(2131361899)).getTitleTextView().getText().toString());
+        assertEquals("客厅开关", ((ActionBarCommon) control.findViewById(R.id.actionbar_light_switch)).getTitleTextView().getText().toString());
     }
 
     @Test
@@ -215,7 +215,7 @@ public class HomeTabTest {
         RecyclerView list = edit.findViewById(R.id.rvSetCommonScene);
         Flow.waitUntil("the scene rows", () -> list.getChildCount() == 5);
         drag(list, 2, 1);
-        save(edit, 2131361940);
+        save(edit, R.id.action_bar_set_common_scene);
         Flow.waitUntil("the saved toast", () -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(edit.isFinishing());
         JsonObject file = JsonParser.parseString(cloud.sceneFile(CloudStandIn.HUB_ID)).getAsJsonObject();
@@ -233,7 +233,7 @@ public class HomeTabTest {
         RecyclerView list = edit.findViewById(R.id.rvSetCommonDevice);
         Flow.waitUntil("the device rows", () -> list.getChildCount() == 4);
         list.getChildAt(1).findViewById(R.id.iv_fav).performClick();
-        save(edit, 2131361939);
+        save(edit, R.id.action_bar_set_common_device);
         Flow.waitUntil("the saved toast", () -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, cloud.devices().get(0).get("favourite").getAsInt());
         RecyclerView cards = main.findViewById(R.id.rvMainCommonDevice);
