@@ -161,7 +161,8 @@ public class XMediaDec
 		Surface surface = null;
 		if( _videoTexture != null )
 			surface = new Surface(_videoTexture);
-		int[] colorFormat = {21,-1,2135033992,19};
+		int[] colorFormat = {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar,-1,
+				MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible,MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar};
 		for(int i=0;i<colorFormat.length;i++)
 		{
 			nResult = -1;
