@@ -23,7 +23,7 @@ public class DeviceTabsAdapter extends FragmentPagerAdapter {
     private AllDeviceFragment allFragment;
 
     public DeviceTabsAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

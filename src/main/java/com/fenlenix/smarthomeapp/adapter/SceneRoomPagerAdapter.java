@@ -30,7 +30,7 @@ public class SceneRoomPagerAdapter extends FragmentPagerAdapter {
     public SceneRoomPagerAdapter(FragmentManager fm,
                                  List<Room> rooms,
                                  HashMap deviceMap, int deviceType) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.rooms = rooms;
         this.deviceMap = deviceMap;
         this.deviceType = deviceType;

@@ -19,7 +19,7 @@ public class SceneTabsAdapter extends FragmentPagerAdapter {
     private MySceneFragment myFragment;
 
     public SceneTabsAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

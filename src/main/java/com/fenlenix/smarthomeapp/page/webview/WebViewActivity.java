@@ -3,6 +3,7 @@ package com.fenlenix.smarthomeapp.page.webview;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -58,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
             });
-            commonWebView.getSettings().setMixedContentMode(0);
+            commonWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             String url = getIntent().getStringExtra("url");
             commonWebView.loadUrl(url);
         }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 
@@ -290,7 +292,7 @@ public class ScanDeviceActivity extends CaptureActivity implements SurfaceHolder
         super.onCreate(bundle);
         setStatusBarDark(false);
         // Keep the screen on while scanning
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.rxPermissions = new RxPermissions(this);
         Intent intent = getIntent();
         if (intent.hasExtra("deviceType")) {
@@ -300,9 +302,9 @@ public class ScanDeviceActivity extends CaptureActivity implements SurfaceHolder
         this.inactivityTimer = new InactivityTimer(this);
         this.ambientLightManager = new AmbientLightManager(this);
         if (StringUtils.isEmpty(this.deviceType) || !this.deviceType.startsWith("017")) {
-            this.actionBarCommon.getRightTextView().setVisibility(8);
+            this.actionBarCommon.getRightTextView().setVisibility(View.GONE);
         } else {
-            this.actionBarCommon.getRightTextView().setVisibility(0);
+            this.actionBarCommon.getRightTextView().setVisibility(View.VISIBLE);
             setupManualInput();
         }
         initWirelessDevicePop();
@@ -313,7 +315,7 @@ public class ScanDeviceActivity extends CaptureActivity implements SurfaceHolder
     protected void onDestroy() {
         this.inactivityTimer.shutdown();
         // Clears the keep-screen-on flag set in onCreate.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.chooseDevicePop = null;
         super.onDestroy();
     }

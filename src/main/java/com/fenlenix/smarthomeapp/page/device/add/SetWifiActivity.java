@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -198,12 +199,11 @@ public class SetWifiActivity extends BaseActivity {
         } else if (id == R.id.img_set_wifi_eye) {
             this.passwordVisible = !this.passwordVisible;
             if (this.passwordVisible) {
-                // 144 is visible-password text and 129 is hidden-password text. Setting the
-                // typeface afterwards keeps the font the same when toggling.
-                this.etSetWifiPassword.setInputType(144);
+                // Setting the typeface afterwards keeps the font the same when toggling.
+                this.etSetWifiPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 this.imgSetWifiEye.setImageResource(R.drawable.eye_close);
             } else {
-                this.etSetWifiPassword.setInputType(129);
+                this.etSetWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 this.imgSetWifiEye.setImageResource(R.drawable.eye_open);
             }
             this.etSetWifiPassword.setTypeface(Typeface.DEFAULT);
