@@ -205,9 +205,7 @@ public class ListSelectItem<T extends View> extends LinearLayout {
             extraRoller.setOnRollerListener(new RollerRadioGroup.OnRollerListener() {
                 @Override
                 public void onItemSelected(RollerRadioGroup group, int checkedIndex, int checkedId) {
-                    // Assumes the roller's data holds Strings; any other element type throws
-                    // ClassCastException here.
-                    String s = (String) group.getData().get(checkedIndex);
+                    String s = group.getData().get(checkedIndex);
                     TextView rightView = (TextView) getRightView();
                     if (rightView != null) {
                         rightView.setText(s + "");

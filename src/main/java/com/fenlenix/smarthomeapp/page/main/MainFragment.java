@@ -456,9 +456,8 @@ public class MainFragment extends BaseFragment<MainPresenter2> implements MainVi
                             homeListPopupArrow.setImageResource(R.drawable.arrow_white_up);
                         }
                     });
-                    CustomHomeListPopup basePopupView = new CustomHomeListPopup(context);
-                    builder.j(basePopupView);
-                    homeListPopup = (CustomHomeListPopup) basePopupView;
+                    homeListPopup = new CustomHomeListPopup(context);
+                    builder.j(homeListPopup);
                 }
                 homeListPopup.M();
                 break;

@@ -123,7 +123,7 @@ public abstract class DeviceControlActivity<P extends BasePresenter> extends Bas
     protected void onResume() {
         super.onResume();
 
-        Device deviceTmp = (Device) AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
+        Device deviceTmp = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
                 .where(DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                         DeviceDao.Properties.DevId.eq(device.getDevId()))
                 .unique();
@@ -206,7 +206,7 @@ public abstract class DeviceControlActivity<P extends BasePresenter> extends Bas
                                 } else {
                                     //online
                                     if (DeviceHelper.isInfraredRepeaterType(device.getTypeId())) {
-                                        Device deviceTmp = (Device) AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
+                                        Device deviceTmp = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
                                                 .where(DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                                                         DeviceDao.Properties.DevId.eq(devId), DeviceDao.Properties.TypeId.eq("010001")
                                                 )
@@ -238,7 +238,7 @@ public abstract class DeviceControlActivity<P extends BasePresenter> extends Bas
                             String devId = attrObj.getString("id");
                             if (!StringUtils.isEmpty(devId)) {
                                 if(DeviceHelper.isInfraredRepeaterType(device.getTypeId())){
-                                    Device deviceTmp = (Device) AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
+                                    Device deviceTmp = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
                                             .where(DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                                                     DeviceDao.Properties.DevId.eq(devId), DeviceDao.Properties.TypeId.eq("010001")
                                             )
@@ -264,7 +264,7 @@ public abstract class DeviceControlActivity<P extends BasePresenter> extends Bas
                     String devId = intent.getStringExtra("deviceId");
                     if (!StringUtils.isEmpty(devId)) {
                         if(DeviceHelper.isInfraredRepeaterType(device.getTypeId())){
-                            Device deviceTmp = (Device) AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
+                            Device deviceTmp = AppState.getInstance().getApp().getDaoSession().getDeviceDao().queryBuilder()
                                     .where(DeviceDao.Properties.Fk_familyId.eq(AppState.getInstance().getLoginInfo().getFamilyId()),
                                             DeviceDao.Properties.DevId.eq(devId), DeviceDao.Properties.TypeId.eq("010001")
                                     )
