@@ -95,19 +95,17 @@ public class SetWifiActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The button is enabled only while an SSID is present. The password may be empty.
                 if (StringUtils.isEmpty(SetWifiActivity.this.etSetWifi.getText().toString())) {
-                    SetWifiActivity setWifiActivity = SetWifiActivity.this;
-                    setWifiActivity.setButtonEnabled(setWifiActivity.btnSetWifi, false);
+                    setButtonEnabled(btnSetWifi, false);
                     return;
                 }
-                SetWifiActivity setWifiActivity2 = SetWifiActivity.this;
-                setWifiActivity2.setButtonEnabled(setWifiActivity2.btnSetWifi, true);
+                setButtonEnabled(btnSetWifi, true);
             }
         });
         this.wifiReceiver = new BroadcastReceiver() {
