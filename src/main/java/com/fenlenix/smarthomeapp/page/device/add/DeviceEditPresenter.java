@@ -61,8 +61,8 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
         params.put("oldId", oldId);
         params.put("newId", newId);
         params.put("typeId", typeId);
-        final Observable<BaseResponse> ok = apiService.replaceDevice(headers, params);
-        subscribe(ok, new BaseObserver<BaseResponse>(view) {
+        final Observable<BaseResponse> request = apiService.replaceDevice(headers, params);
+        subscribe(request, new BaseObserver<BaseResponse>(view) {
             @Override
             public void onFailure(String errorMsg) {
                 view.showToast(AppState.getInstance().getActivity().getString(R.string.toast_device_update_failed));
@@ -111,8 +111,8 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
             param.put("devId", newId);
             param.put("cc", "");
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
-            final Observable<BaseResponse> ok = apiService.updateDeviceInfo(headers, body);
-            subscribe(ok, new BaseObserver<BaseResponse>(view, false) {
+            final Observable<BaseResponse> request = apiService.updateDeviceInfo(headers, body);
+            subscribe(request, new BaseObserver<BaseResponse>(view, false) {
                 @Override
                 public void onFailure(String errorMsg) {
 
@@ -151,8 +151,8 @@ public class DeviceEditPresenter extends BasePresenter<DeviceEditView> {
                 MultipartBody.Part file = MultipartBody.Part
                         .createFormData("file", hub.getDevId() + ".json"
                                 , RequestBody.create(MediaType.parse("multipart/form-data"), replaced.getBytes()));
-                final Observable<BaseResponse> ok = apiService.uploadFile(headers, infos, file);
-                subscribe(ok, new BaseObserver<BaseResponse>(view) {
+                final Observable<BaseResponse> request = apiService.uploadFile(headers, infos, file);
+                subscribe(request, new BaseObserver<BaseResponse>(view) {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.showToast(AppState.getInstance().getActivity().getString(R.string.toast_device_replace_scene_failed));

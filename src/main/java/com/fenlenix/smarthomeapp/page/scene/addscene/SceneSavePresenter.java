@@ -122,22 +122,22 @@ public class SceneSavePresenter extends BasePresenter<SceneSaveView> {
         for (Scene s : allScenes) {
             // Each scene is deep-copied so that clearing familyId, date and trigger for the file
             // leaves the in-memory scenes untouched.
-            Scene java = (Scene) ObjectCopier.copy(s);
-            java.setFk_familyId(null);
-            if (java.getType().equals("scene")) {
-                java.setDate(null);
-                java.setTrigger(null);
-            } else if (java.getType().equals("timer")) {
-                SceneDateBean dateBean = java.getDate();
+            Scene copy = (Scene) ObjectCopier.copy(s);
+            copy.setFk_familyId(null);
+            if (copy.getType().equals("scene")) {
+                copy.setDate(null);
+                copy.setTrigger(null);
+            } else if (copy.getType().equals("timer")) {
+                SceneDateBean dateBean = copy.getDate();
                 if (dateBean != null) {
                     // For timers, only the end date is cleared. The bean belongs to the copy, so
                     // the original's date keeps its end.
                     dateBean.setEnd(null);
-                    java.setDate(dateBean);
+                    copy.setDate(dateBean);
                 }
-                java.setTrigger(null);
+                copy.setTrigger(null);
             }
-            sceneList.add(java);
+            sceneList.add(copy);
         }
 
         SceneFileBean fileBean = new SceneFileBean();
