@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import utils.display.DaoSession;
+import utils.display.DisplayUtil;
 
 import xm.com.xmuilibrary.R;
 
@@ -49,7 +49,7 @@ public class ButtonTouch extends LinearLayout
         this._textID[1] = a.getColor(R.styleable.ButtonTouch_BtTextSelectedColor, 0);
         // The default is 12 converted through dpToPx, and it is applied later in pixels, so 12 on
         // a density-2 screen gives 24 px.
-        this._textSize = a.getDimension(R.styleable.ButtonTouch_BtTextSize,DaoSession.dpToPx(context,TEXT_DEFAULT_SIZE));
+        this._textSize = a.getDimension(R.styleable.ButtonTouch_BtTextSize,DisplayUtil.dpToPx(context,TEXT_DEFAULT_SIZE));
         this._text = a.getString(R.styleable.ButtonTouch_BtText);
         // Integer.MAX_VALUE means no line limit unless the attribute is set.
         this.maxLines = a.getInt(R.styleable.ButtonTouch_BtMaxLines, Integer.MAX_VALUE);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import utils.display.DaoSession;
+import utils.display.DisplayUtil;
 
 import com.xm.ui.widget.rollerradiogroup.RollerRadioGroup;
 
@@ -129,17 +129,17 @@ public class ListSelectItem<T extends View> extends LinearLayout {
         _textColor = a.getColor(R.styleable.ListSelectItem_ItemTitleColor, titleView != null ? titleView.getCurrentTextColor() : 0);
         // Explicit sizes arrive in pixels and are later applied with COMPLEX_UNIT_PX, so the
         // default is converted from sp here to keep both paths in the same unit.
-        _textSize = a.getDimension(R.styleable.ListSelectItem_ItemTitleSize, DaoSession.spToPx(context, TITLE_TEXT_DEFAULT_SIZE));
+        _textSize = a.getDimension(R.styleable.ListSelectItem_ItemTitleSize, DisplayUtil.spToPx(context, TITLE_TEXT_DEFAULT_SIZE));
 
         TextView tipView = findViewById(R.id.tv_tip);
         _tipColor = a.getColor(R.styleable.ListSelectItem_ItemTipColor, tipView != null ? tipView.getCurrentTextColor() : 0);
         _tip = a.getString(R.styleable.ListSelectItem_Tip);
-        _tipSize = a.getDimension(R.styleable.ListSelectItem_ItemTipSize, DaoSession.spToPx(context, TIP_TEXT_DEFAULT_SIZE));
+        _tipSize = a.getDimension(R.styleable.ListSelectItem_ItemTipSize, DisplayUtil.spToPx(context, TIP_TEXT_DEFAULT_SIZE));
 
         _right = a.getString(R.styleable.ListSelectItem_Cap);
         TextView rightTextView = findViewById(R.id.tv_right);
         _rightColor = a.getColor(R.styleable.ListSelectItem_CapColor, rightTextView != null ? rightTextView.getCurrentTextColor() : 0);
-        _rightSize = a.getDimension(R.styleable.ListSelectItem_CapSize, DaoSession.spToPx(context, RIGHT_TEXT_DEFAULT_SIZE));
+        _rightSize = a.getDimension(R.styleable.ListSelectItem_CapSize, DisplayUtil.spToPx(context, RIGHT_TEXT_DEFAULT_SIZE));
 
         _lineColor = a.getColor(R.styleable.ListSelectItem_LineColor, 0);
         _lineMargin = a.getDimension(R.styleable.ListSelectItem_LineMargin, 0);

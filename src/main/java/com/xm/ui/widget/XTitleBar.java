@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import utils.display.DaoSession;
+import utils.display.DisplayUtil;
 
 import xm.com.xmuilibrary.R;
 
@@ -68,7 +68,7 @@ public class XTitleBar<T> extends RelativeLayout {
         _titleColor = ta.getColor(R.styleable.XTitleBar_TitleTextColor, 0);
         // getDimension returns pixels. The default is 18dp converted to px, which is why
         // onFinishInflate sets sizes with COMPLEX_UNIT_PX and not sp.
-        _titleSize = ta.getDimension(R.styleable.XTitleBar_TitleTextSize, DaoSession.dpToPx(context, 18.0F));
+        _titleSize = ta.getDimension(R.styleable.XTitleBar_TitleTextSize, DisplayUtil.dpToPx(context, 18.0F));
         _btnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
         _secondRightBtnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
         _rightBtnValue = ta.getInteger(R.styleable.XTitleBar_ImageValue, 0);
@@ -78,7 +78,7 @@ public class XTitleBar<T> extends RelativeLayout {
 
         _leftText = ta.getString(R.styleable.XTitleBar_LeftText);
         _leftTextColor = ta.getColor(R.styleable.XTitleBar_LeftTextColor, 0);
-        _leftTextSize = ta.getDimension(R.styleable.XTitleBar_LeftTextSize, DaoSession.dpToPx(context, 18.0F));
+        _leftTextSize = ta.getDimension(R.styleable.XTitleBar_LeftTextSize, DisplayUtil.dpToPx(context, 18.0F));
 
         _rightImageID[0] = ta.getResourceId(R.styleable.XTitleBar_RightBtn_Nor, 0);
         _rightImageID[1] = ta.getResourceId(R.styleable.XTitleBar_RightBtn_Sel, 0);
@@ -88,7 +88,7 @@ public class XTitleBar<T> extends RelativeLayout {
 
         _rightText = ta.getString(R.styleable.XTitleBar_RightText);
         _rightTextColor = ta.getColor(R.styleable.XTitleBar_RightTextColor, 0);
-        _rightTextSize = ta.getDimension(R.styleable.XTitleBar_RightTextSize, DaoSession.dpToPx(context, 18.0F));
+        _rightTextSize = ta.getDimension(R.styleable.XTitleBar_RightTextSize, DisplayUtil.dpToPx(context, 18.0F));
         _rightTextMaxEms = ta.getInt(R.styleable.XTitleBar_RightTextMaxEms, 10);
         _rightTextSingleLine = ta.getBoolean(R.styleable.XTitleBar_RightTextSingleLine, false);
         _rightTextEllipsize = ta.getString(R.styleable.XTitleBar_RightTextEllipsize);

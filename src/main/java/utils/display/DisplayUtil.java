@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /** Converts dp and sp sizes to pixels for the XM UI widgets (ButtonTouch, XTitleBar, ListSelectItem). */
-public class DaoSession {
+public class DisplayUtil {
 
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
