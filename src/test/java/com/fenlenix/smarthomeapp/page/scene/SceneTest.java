@@ -77,6 +77,7 @@ public class SceneTest {
 
     /** Opens the scene tab and its page (0 recommended, 1 my scenes) as a user taps them. */
     private static <T extends Fragment> T sceneTab(MainActivity main, int tab, Class<T> page) {
+        Flow.waitUntil("the home", () -> "我的家".contentEquals(((TextView) main.findViewById(R.id.tvMainHomeName)).getText()));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_scence);
         Flow.pass(100);
         ((TabLayout) main.findViewById(R.id.tl_scene)).getTabAt(tab).select();
