@@ -73,6 +73,7 @@ public class SpinnerSelectItem extends FrameLayout implements View.OnTouchListen
         llContent = (LinearLayout) findViewById(R.id.ll_content);
 
         spinner.setOnTouchListener(this);
+        // Starting colours are captured here so setEnabled(true) can restore them after greying.
         originTitleColor = tvTitle.getCurrentTextColor();
         originTipColor = tvTip.getCurrentTextColor();
         originRightColor = tvRight.getCurrentTextColor();
@@ -123,10 +124,6 @@ public class SpinnerSelectItem extends FrameLayout implements View.OnTouchListen
             tvRight.setVisibility(VISIBLE);
             tvRight.setText(right);
         }
-        // Starting colours are captured here so setEnabled(true) can restore them after greying.
-        originTitleColor = tvTitle.getCurrentTextColor();
-        originTipColor = tvTip.getCurrentTextColor();
-        originRightColor = tvRight.getCurrentTextColor();
     }
 
     @Override
