@@ -21,9 +21,9 @@ public class ConditionBean implements Parcelable{
      */
     private String keyName = "";
     /**
-     * 参数符合
+     * 参数符合; read raw by ConditionDeviceBean, as a saved entry has no predicates for getMark.
      */
-    private String mark = "";
+    String mark = "";
     private String markName = "";
     /**
      * 参数值

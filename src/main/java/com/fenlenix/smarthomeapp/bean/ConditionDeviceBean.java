@@ -74,17 +74,17 @@ public class ConditionDeviceBean implements Parcelable {
                 e.printStackTrace();
                 return attrs;
             }
-            // The mark comes from getMark(), so a saved entry without predicates always passes
+            // The saved entry's raw mark is taken, as it has no predicates and getMark would give
             // "=".
             for (ConditionBean bean : conditions) {
                 for (ConditionBean sBean : attrs) {
                     if (sBean.getKey().equals(bean.getKey())) {
-                        bean.setMark(sBean.getMark());
+                        bean.setMark(sBean.mark);
                         // markName is set only when a predicate key equals the saved mark.
                         // Otherwise the template's markName remains.
                         if(bean.getPredicateList()!=null&&bean.getPredicateList().size()>0){
                             for(ScenePredicateBean peBean: bean.getPredicateList()){
-                                if(peBean.getKey().equals(sBean.getMark())){
+                                if(peBean.getKey().equals(sBean.mark)){
                                     bean.setMarkName(peBean.getKeyName());
                                     break;
                                 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.smarthomeapp.Flow;
 import com.fenlenix.smarthomeapp.R;
+import com.fenlenix.smarthomeapp.bean.ConditionDeviceBean;
 import com.fenlenix.smarthomeapp.page.StartTest;
 import com.fenlenix.smarthomeapp.page.main.MainActivity;
 import com.fenlenix.smarthomeapp.page.scene.addscene.AddSceneActivity;
@@ -33,6 +34,7 @@ import com.fenlenix.smarthomeapp.page.scene.recommendscene.RecommendSceneFragmen
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -314,6 +316,15 @@ public class SceneTest {
         }
         Flow.pass(500);
         assertEquals(SCENES, cloud.sceneFile(CloudStandIn.HUB_ID));
+    }
+
+    /** A saved trigger keeps its comparison when it is rebuilt from the template, which has the predicates. */
+    @Test
+    public void aSavedComparisonKeepsItsMark() {
+        ConditionDeviceBean saved = new Gson().fromJson("{\"mac\":\"t9\",\"typeId\":\"007001\","
+                + "\"attrs\":[{\"key\":\"cur_temp\",\"mark\":\">\",\"value\":\"25\"}]}", ConditionDeviceBean.class);
+        assertEquals("温度高于25℃", saved.getConditionString());
+        assertEquals(">", saved.getAttrs().get(0).getMark());
     }
 
     /** A member who does not own the home cannot add, take a recommendation or delete. */
