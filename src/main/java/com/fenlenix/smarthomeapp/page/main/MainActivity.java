@@ -630,8 +630,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // clientId in GetDevAttr requests.
         mqttConnection = new MqttServiceConnection(
                 System.getProperty("smarthome.mqtt.url", "ssl://mqtt-broker.example:8883"),
-                "mqtt-user",
-                "MQTT_PASSWORD_PLACEHOLDER",
+                System.getProperty("smarthome.mqtt.user", "mqtt-user"),
+                System.getProperty("smarthome.mqtt.password", "MQTT_PASSWORD_PLACEHOLDER"),
                 DeviceIdentity.getDeviceIdentity(context),
                 topics);
         mqttConnection.setListener(new MQTTListener() {
